@@ -1,0 +1,5 @@
+package com.valdenor.oceanblue3d.fish;
+
+public enum FishState {
+	NONE, SWIM, ESCAPE
+}
