@@ -10,8 +10,8 @@ import com.valdenor.oceanblue3d.engine.ScreenPoint;
 import com.valdenor.oceanblue3d.engine.Transforms;
 import com.valdenor.oceanblue3d.fish.FishSchoolScene2;
 import com.valdenor.oceanblue3d.fish.PrimaryLifeScene;
-import com.valdenor.oceanblue3d.math.CatmullRomSpline;
-import com.valdenor.oceanblue3d.math.Vector3;
+import com.valdenor.oceanblue3d.spline.CatmullRomSpline;
+import com.valdenor.oceanblue3d.spline.Vector3;
 import com.threed.jpct.Camera;
 import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
@@ -43,7 +43,7 @@ class FishSceneRenderer extends PreloadingRenderer {
 			SeaLifeActor seaLife1 = (SeaLifeActor) actor13.actors.get(0);
 			Matrix rot = seaLife1.states[1].matrix;
 			NodeRenderer renderer = (NodeRenderer) world.a("primary_sea_life").y();
-			SimpleVector color = renderer.node.d;
+			SimpleVector color = renderer.node.diffuseColor;
 			
 			switch(activity.viewMode) {
 			case UP_1:
@@ -112,7 +112,7 @@ class FishSceneRenderer extends PreloadingRenderer {
 			selectionLine = null;
 			selectionLine = CurveBuilder.buildPolyline(selectedFish);
 	    
-	        renderer.node.a(cam);
+	        renderer.node.transform(cam);
 			
 	        Logger2.logDebug("Light Pos: " + leftDir.toString() + "\n\n");
 	        Logger2.logDebug("Color: " + color.toString() + "\n\n");
@@ -123,7 +123,7 @@ class FishSceneRenderer extends PreloadingRenderer {
 	}
 	
 	@Override
-	public synchronized void onSurfaceDestroyed() {
+	public synchronized void e() {
 		activity.renderer.destroy();
 	}
 
@@ -131,5 +131,8 @@ class FishSceneRenderer extends PreloadingRenderer {
 	protected void addAllObjects() {
 		super.addAllObjects();
 		screenPoint = new ScreenPoint(1, 5);
+		Object3D compass = new Object3D(1);
+		compass.a("test1");
+		world.b(compass);
 	}
 }

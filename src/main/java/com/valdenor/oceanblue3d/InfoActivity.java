@@ -102,6 +102,10 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
     public void onAdRefresh() {
     }
 
+	protected void refreshUi() {
+		getListView().invalidateViews();
+	}
+
     public void onAdditionalGuidanceClick(View view) {
 		View r = view.getRootView();
 		LinearLayout additionalGuidLayout = (LinearLayout)r.findViewById(R.id.additionalGuidanceLayout);

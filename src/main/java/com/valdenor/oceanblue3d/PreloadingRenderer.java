@@ -24,7 +24,7 @@ public class PreloadingRenderer extends ModelRenderer {
 	@Override
     public void onSizeChangedHook(GL10 gl, int w, int h) {
 		super.onSizeChangedHook(gl, w, h);
-		if (AbstractGlRenderer.firstSurface) {
+		if (firstSurface) {
 			addAllObjects();
 		}
 		if (shouldPreload) {

@@ -84,7 +84,7 @@ public class SceneRenderer extends AbstractGlRenderer {
 	@Override
     public void onSizeChangedHook(GL10 gl, int w, int h) {
 		Logger2.logDebug("onUniverseChanged start! " + this);
-		if (AbstractGlRenderer.firstSurface) {
+		if (firstSurface) {
 			dispatchSurfaceDestroyed();
 		}
 		Camera camera = world.b();

@@ -30,7 +30,7 @@ class SceneTouchHandler implements GestureListener {
 			Object trace[] = owner.world.a(owner.world.b().a(), dir, 100f);
 			if(trace[1] != null) {
 				Object3D fish = (Object3D) trace[1];
-				Logger2.logDebug(fish.k());
+				Logger2.logDebug(fish.getName());
 				((Fish) ((HashMap) fish.b()).get(
 						"object3d_animation_key")).flee();
 			}

@@ -69,10 +69,6 @@ public class SettingsDialogActivity extends PreferenceActivity{
 	
 	private boolean resumed;
 	
-	public boolean isResumed() {
-		return resumed;
-	}
-	
 	protected void showSeaLifePack() {
 		dismissCurrentDialog();
 		displayDialog(createSeaLifePackDialog());

@@ -7,8 +7,8 @@ import com.valdenor.oceanblue3d.LabelPair;
 import com.valdenor.oceanblue3d.R;
 import com.valdenor.oceanblue3d.animation.AnimatedModel;
 import com.valdenor.oceanblue3d.animation.RenderState;
-import com.valdenor.oceanblue3d.math.SplineTable;
-import com.valdenor.oceanblue3d.math.Vector3;
+import com.valdenor.oceanblue3d.spline.SplineTable;
+import com.valdenor.oceanblue3d.spline.Vector3;
 import com.valdenor.oceanblue3d.engine.AssetDecryptor;
 import com.valdenor.oceanblue3d.engine.AssetInfo;
 import com.valdenor.oceanblue3d.engine.Settings;
@@ -154,8 +154,8 @@ public class AquariumScene extends SettingsScene {
 		swimPathA = new SplineTable();
 		swimPathB = new SplineTable();
 
-		swimPathA.setLooping(true);
-		swimPathB.setLooping(true);
+		swimPathA.setClosed(true);
+		swimPathB.setClosed(true);
 
 		swimPathA.setPoints(new Vector3(3.124964, -2.400216, -0.597927),
 				new Vector3(3.124964, -2.400216, -0.597927),
@@ -331,13 +331,13 @@ public class AquariumScene extends SettingsScene {
 
 		fishPath[0].state.setDiffuseColor(1.200000f, 1.2f, 1.2f);
 		fishPath[0].state.setAttenuation(1.0f);
-		fishPath[0].state.attach(world.b());
+		fishPath[0].state.transform(world.b());
 		fishPath[0].color.a(0, 20, 70, 255);
 
 		fishPath[1].state.setDiffuseColor(0.400000f, 0.4f, 1.0f);
 		fishPath[1].state.setPosition(-0.697000f, -23.874530f, 24.310840f);
 		fishPath[1].state.setAttenuation(Float.MIN_VALUE);
-		fishPath[1].state.attach(world.b());
+		fishPath[1].state.transform(world.b());
 		fishPath[1].color.a(0, 50, 120, 255);
 
 		if (pathIndex < objects.size()) {
@@ -394,7 +394,7 @@ public class AquariumScene extends SettingsScene {
 			actor2.a(meta);
 
 			FishController swimController = new FishSwimController(this, this, actor2);
-			swimController.light.set(fishPath[0].state);
+			swimController.light.copyFrom(fishPath[0].state);
 			actor2.a(swimController);
 			actor2.d(true);
 			actor2.F();
@@ -403,7 +403,7 @@ public class AquariumScene extends SettingsScene {
 
 			Fish actor = new Fish(this, actor2, swimPathA, swimPathB);
 
-			actor.setSwimSpeed(swimSpeed);
+			actor.setSpeed(swimSpeed);
 			actor.setStates(fishPath);
 
 			meta.put("object3d_animation_key", actor);

@@ -58,7 +58,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 	@Override
 	protected void advancePhase(float delta) {
 		final float deltaIncrement = speed * .0005f;
-		float increment = (deltaIncrement * speedFactor) + (9*deltaIncrement);
+		float increment = (deltaIncrement * controller.speedFactor) + (9*deltaIncrement);
 		
 		progress += increment * 0.1f;
 				
@@ -81,7 +81,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 			models[currentIndex].evaluate(pathState, progress);
 			
 			Transforms.toSimpleVector(pathState, position);
-			Transforms.toSimpleVector(models[currentIndex].release(), velocity);
+			Transforms.toSimpleVector(models[currentIndex].getTangentLeft(), velocity);
 	
 			tempMatrix.d(orientation);
 			velocity.c(combinedMatrix);
@@ -90,7 +90,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 			Object3D model = this.model;
 			model.s();
 			model.a(position);
-			model.a(states[currentIndex].offset);
+			model.a(states[currentIndex].vector);
 			model.a(tempMatrix);
 		}
 	}
@@ -114,10 +114,10 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 		// Reapply the current speed
 		setSpeed(speed);
 		
-		controller.target.set(states[index].target);
-		orientation.d(states[index].rotation);
+		controller.light.copyFrom(states[index].state);
+		orientation.d(states[index].matrix);
 
-		model.a(states[index].scale);
+		model.a(states[index].color);
 		model.a(true);
 	}
 	

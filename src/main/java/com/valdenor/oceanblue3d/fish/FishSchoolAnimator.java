@@ -12,6 +12,7 @@ public class FishSchoolAnimator extends SeaLifeActor {
     protected SimpleVector tempVector;
     protected SimpleVector tempDirection;
     protected int visibleCount;
+    protected float step = 1.0f;
     public Matrix[] rotations;
 
     public FishSchoolAnimator(FishSchoolScene2 scene, Object3D model, SplineTable... keyframes) {

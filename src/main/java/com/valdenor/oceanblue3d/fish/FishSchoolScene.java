@@ -68,7 +68,7 @@ public class FishSchoolScene extends SceneLayer {
 		model.h();
 		objects.add(model);
 		
-		SchoolFishMover animator = new LeftBoundMover(this, this, (Object3D) objects.get(0));
+		MovingObject animator = new LeftBoundMover(this, this, (Object3D) objects.get(0));
 		animator.drift.b(-0.146f, 0f, 0.012f);
 		actors.add(animator);
 		

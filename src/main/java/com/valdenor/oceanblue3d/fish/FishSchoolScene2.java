@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.valdenor.oceanblue3d.R;
 import com.valdenor.oceanblue3d.spline.SplineTable;
-import com.valdenor.oceanblue3d.spline.Vector3d;
+import com.valdenor.oceanblue3d.spline.Vector3;
 import com.valdenor.oceanblue3d.engine.AssetDecryptor;
-import com.valdenor.oceanblue3d.util.Config;
-import com.valdenor.oceanblue3d.util.Logger;
+import com.valdenor.oceanblue3d.engine.Settings;
+import com.valdenor.oceanblue3d.engine.Logger2;
 import com.threed.jpct.GLSLShader;
 import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
@@ -47,7 +47,7 @@ public class FishSchoolScene2 extends SettingsScene {
     public void createFish(
             World world
     ) {
-        Logger.logDebug(this + " is creating fish");
+        Logger2.logDebug(this + " is creating fish");
         TextureInfo tiTemp = null;
         TextureManager tm = TextureManager.a();
 
@@ -57,7 +57,7 @@ public class FishSchoolScene2 extends SettingsScene {
             texFish.b(true);
             tm.a("tex_tuna", texFish);
 
-            if (Config.enabled) tm.a(texFish);
+            if (Settings.enabled) tm.a(texFish);
         }
 
         if(!tm.c("tex_bump_tuna")) {
@@ -66,7 +66,7 @@ public class FishSchoolScene2 extends SettingsScene {
             texFishBump.b(false);
             tm.a("tex_bump_tuna", texFishBump);
 
-            if (Config.enabled) tm.a(texFishBump);
+            if (Settings.enabled) tm.a(texFishBump);
         }
 
         if(!tm.c("tex_caustics")) {
@@ -75,7 +75,7 @@ public class FishSchoolScene2 extends SettingsScene {
             texCaustics.b(true);
             tm.a("tex_caustics", texCaustics);
 
-            if (Config.enabled) tm.a(texCaustics);
+            if (Settings.enabled) tm.a(texCaustics);
         }
 
         tiTemp = new TextureInfo(tm.d("tex_tuna"));
@@ -312,27 +312,27 @@ public class FishSchoolScene2 extends SettingsScene {
         SplineTable closedPath = new SplineTable();
         closedPath.setClosed(true);
         closedPath.setPoints(
-                new Vector3d(-35, 13, -35),
-                new Vector3d(-64, 0, 0),
-                new Vector3d(-15, -25, -19),
-                new Vector3d(13, -36, -24),
-                new Vector3d(5, -16, -35)
+                new Vector3(-35, 13, -35),
+                new Vector3(-64, 0, 0),
+                new Vector3(-15, -25, -19),
+                new Vector3(13, -36, -24),
+                new Vector3(5, -16, -35)
         );
 
         SplineTable closedRotation = new SplineTable();
         closedRotation.setClosed(true);
         closedRotation.setPoints(
-                new Vector3d(-3.201439, -9.422083,  6.884915),
-                new Vector3d(-3.201439, -9.422083,  6.884915),
-                new Vector3d(-2.541264, -9.479834,  4.170298),
-                new Vector3d(-1.819222, -9.535915,  1.698873),
-                new Vector3d(-1.165898, -9.576508,  0.068467),
-                new Vector3d(-0.367968, -9.572502, -1.172301),
-                new Vector3d( 0.670463, -9.510812, -2.226345),
-                new Vector3d( 2.036115, -9.388880, -3.149677),
-                new Vector3d( 4.071551, -9.196598, -4.163563),
-                new Vector3d( 6.811876, -8.932934, -5.290679),
-                new Vector3d( 6.811876, -8.932934, -5.290679)
+                new Vector3(-3.201439, -9.422083,  6.884915),
+                new Vector3(-3.201439, -9.422083,  6.884915),
+                new Vector3(-2.541264, -9.479834,  4.170298),
+                new Vector3(-1.819222, -9.535915,  1.698873),
+                new Vector3(-1.165898, -9.576508,  0.068467),
+                new Vector3(-0.367968, -9.572502, -1.172301),
+                new Vector3( 0.670463, -9.510812, -2.226345),
+                new Vector3( 2.036115, -9.388880, -3.149677),
+                new Vector3( 4.071551, -9.196598, -4.163563),
+                new Vector3( 6.811876, -8.932934, -5.290679),
+                new Vector3( 6.811876, -8.932934, -5.290679)
         );
         closedRotation.setDuration(1000);
 

@@ -23,7 +23,7 @@ class FishSwimController extends FishController {
 		}
 
 		if (attribute.equals(FishState.ESCAPE)) {
-			escapeListener.onEscape();
+			escapeListener.run();
 		}
 	}
 

@@ -28,7 +28,7 @@ class GogglesAnimator extends SplineRenderer {
 	}
 
 	@Override
-	public void a(int frame) {
+	public void onFrame(int frame) {
 		viewMatrix.a(lookVector);
 
 		if (lookVector.x >= 1) {

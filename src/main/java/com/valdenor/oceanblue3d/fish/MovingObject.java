@@ -33,10 +33,10 @@ class MovingObject extends FixedModel
 		// Move back to the start position once the bound is reached
 		if( isStatic() )
 		{
-			object.s(); object.a( position );
+			model.s(); model.a( position );
 		}
 		
-		object.a( drift );
+		model.a( drift );
 	}
 
 }

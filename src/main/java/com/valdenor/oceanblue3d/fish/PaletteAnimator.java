@@ -23,7 +23,7 @@ class PaletteAnimator extends SplineRenderer
 	}
 	
 	@Override
-	public void applyPalette( int index ) 
+	public void onFrame( int index ) 
 	{
 		shader.a( "skinPalette", a3d.cacheBonesPalettes[paletteIndex] );
 		

@@ -6,8 +6,8 @@ import com.valdenor.oceanblue3d.LabelPair;
 import com.valdenor.oceanblue3d.R;
 import com.valdenor.oceanblue3d.animation.AnimatedModel;
 import com.valdenor.oceanblue3d.animation.RenderState;
-import com.valdenor.oceanblue3d.math.SplineTable;
-import com.valdenor.oceanblue3d.math.Vector3;
+import com.valdenor.oceanblue3d.spline.SplineTable;
+import com.valdenor.oceanblue3d.spline.Vector3;
 import com.valdenor.oceanblue3d.engine.AssetDecryptor;
 import com.valdenor.oceanblue3d.engine.AssetInfo;
 import com.valdenor.oceanblue3d.engine.Settings;
@@ -78,7 +78,7 @@ public class PrimaryLifeScene extends SettingsScene {
 		c = new Vector3(3.005885, -34.139503, 4.119626);
 		d = new Vector3(-26.064877, -24.401089, 9.787853);
 		e = new Vector3(-26.064877, -24.401089, 9.787853);
-		turtlePath.addPoints(a, b, c, d, e);
+		turtlePath.setPoints(a, b, c, d, e);
 
 		// ray path
 		rayPath = new SplineTable();
@@ -89,7 +89,7 @@ public class PrimaryLifeScene extends SettingsScene {
 		c = new Vector3(-15.862488, -62.402164, 1.842934);
 		d = new Vector3(30.632336, -37.019127, 16.573875);
 		e = new Vector3(30.632336, -37.019127, 16.573875);
-		rayPath.addPoints(a, b, c, d, e);
+		rayPath.setPoints(a, b, c, d, e);
 
 	}
 

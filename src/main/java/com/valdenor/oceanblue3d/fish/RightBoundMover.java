@@ -16,7 +16,7 @@ class RightBoundMover extends MovingObject
 	@Override
 	public boolean isStatic() 
 	{		
-		object.b( target );
+		model.b( target );
 		return ( target.x >= 52 );
 	}		
 }

@@ -14,7 +14,7 @@ public class SceneLayer extends BaseScene {
 
     public Vector actors;
 
-    public Vector objects;
+    public Vector<Object3D> objects;
 
     public SceneLayer(Context context) {
         this.context = context;

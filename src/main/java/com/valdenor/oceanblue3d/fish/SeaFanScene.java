@@ -272,7 +272,7 @@ public class SeaFanScene extends SceneLayer
 									
 			  TextureInfo ti = new TextureInfo(tm.d("tex_coral_rock"));	  
 			  
-			  Texture caustics = tm.d("tex_caustics");
+			  int caustics = tm.d("tex_caustics");
 			  
 			  ti.a(caustics, 2 );
 			  

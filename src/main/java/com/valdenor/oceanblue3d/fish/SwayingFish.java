@@ -77,7 +77,7 @@ public class SwayingFish extends SeaLifeActor {
 			models[currentIndex].evaluate(pathState, progress);
 			
 			Transforms.toSimpleVector(pathState, origin);
-			Transforms.toSimpleVector(models[currentIndex].release(), offset2);
+			Transforms.toSimpleVector(models[currentIndex].getTangentLeft(), offset2);
 
 			orientation.b((float) Math.toRadians(1));
 			orientation.c((float) Math.toRadians(.3));

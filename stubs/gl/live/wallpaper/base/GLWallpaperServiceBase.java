@@ -1,0 +1,5 @@
+// Stand-in for the GL wallpaper library's service (gl.live.wallpaper.base): a plain WallpaperService; its engines are a.a.a.a.j.
+package gl.live.wallpaper.base;
+
+public abstract class GLWallpaperServiceBase extends android.service.wallpaper.WallpaperService {
+}
