@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -71,7 +72,8 @@ public class AppScreensTest {
 
 	@Test
 	public void settingsScreenLoadsThenShowsWhatsNewAndKeepsPackFeaturesLocked() {
-		WallpaperPreferenceActivity activity = Robolectric.buildActivity(WallpaperPreferenceActivity.class).setup().get();
+		ActivityController<WallpaperPreferenceActivity> screen = Robolectric.buildActivity(WallpaperPreferenceActivity.class).setup();
+		WallpaperPreferenceActivity activity = screen.get();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
 
@@ -88,7 +90,7 @@ public class AppScreensTest {
 		assertNotSame(whatsNew, pack);
 		assertEquals(View.VISIBLE, pack.findViewById(R.id.warninngLayout).getVisibility());
 		assertEquals(View.GONE, pack.findViewById(R.id.buyLayout).getVisibility());
-		activity.finish();
+		screen.destroy();
 	}
 
 	@Test
