@@ -3,10 +3,9 @@ package com.threed.jpct;
 
 /**
  * A scene object without a mesh: keeps its name, translation, rotation and texture matrices, scale,
- * visibility, texture, shader, render hook, user object and render settings.
+ * visibility, texture, shader, render hook and user object; its render settings draw nothing, so they are not kept.
  */
 public class Object3D {
-
 	private static int nextId;
 
 	private String name = "object" + (nextId++);
@@ -21,12 +20,6 @@ public class Object3D {
 	private GLSLShader shader;
 	private IRenderHook hook;
 	private Object userObject;
-	private RGBColor additionalColor;
-	private float sortOffset;
-	private int transparency = -1;
-	private int transparencyMode;
-	private int lighting;
-	private boolean culling = true;
 
 	/** An empty object (the stand-in keeps no triangles). */
 	public Object3D(int maxTriangles) {
@@ -195,32 +188,26 @@ public class Object3D {
 
 	/** setAdditionalColor. */
 	public void a(RGBColor color) {
-		additionalColor = color;
 	}
 
 	/** setSortOffset. */
 	public void a(float offset) {
-		sortOffset = offset;
 	}
 
 	/** setTransparency (-1: opaque). */
 	public void c(int transparency) {
-		this.transparency = transparency;
 	}
 
 	/** setTransparencyMode. */
 	public void d(int mode) {
-		transparencyMode = mode;
 	}
 
 	/** setLighting. */
 	public void b(int mode) {
-		lighting = mode;
 	}
 
 	/** setCulling. */
 	public void c(boolean culling) {
-		this.culling = culling;
 	}
 
 	/** build (no mesh: nothing to do). */

@@ -4,15 +4,9 @@ package com.threed.jpct;
 import java.io.InputStream;
 
 /**
- * A texture: decodes nothing, keeps its settings.
+ * A texture: decodes nothing; its settings are not kept.
  */
 public class Texture {
-
-	private static boolean defaultToMipmapping;
-
-	private boolean mipmap;
-	private boolean filtering = true;
-
 	/** From an image stream (not read), with or without alpha. */
 	public Texture(InputStream image, boolean useAlpha) {
 	}
@@ -23,16 +17,13 @@ public class Texture {
 
 	/** defaultToMipmapping. */
 	public static void a(boolean mipmapping) {
-		defaultToMipmapping = mipmapping;
 	}
 
 	/** setMipmap. */
 	public void b(boolean mipmap) {
-		this.mipmap = mipmap;
 	}
 
 	/** setFiltering. */
 	public void c(boolean filtering) {
-		this.filtering = filtering;
 	}
 }

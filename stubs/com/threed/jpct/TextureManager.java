@@ -10,12 +10,10 @@ import java.util.Map;
  * The texture registry: textures by name, each with an int id (its place in the order added).
  */
 public class TextureManager {
-
 	private static final TextureManager INSTANCE = new TextureManager();
 
 	private final Map<String, Integer> ids = new HashMap<>();
 	private final List<Texture> textures = new ArrayList<>();
-	private Virtualizer virtualizer;
 
 	public static TextureManager getInstance() {
 		return INSTANCE;
@@ -85,7 +83,6 @@ public class TextureManager {
 	}
 
 	public void setVirtualizer(Virtualizer virtualizer) {
-		this.virtualizer = virtualizer;
 	}
 
 	/** Removes all textures. */

@@ -4,13 +4,9 @@ package com.threed.jpct;
 import android.content.Context;
 
 /**
- * Where virtualized textures would be stored: keeps the context.
+ * Where virtualized textures would be stored (the stand-in stores none).
  */
 public class Virtualizer {
-
-	private Context context;
-
 	public void setContext(Context context) {
-		this.context = context;
 	}
 }

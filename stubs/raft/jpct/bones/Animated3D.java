@@ -9,14 +9,11 @@ import com.threed.jpct.Object3D;
  * identity matrices.
  */
 public class Animated3D extends Object3D {
-
 	/** Precomputed bone palettes: [pose][joint]. */
 	public Matrix[][] cacheBonesPalettes;
 
 	private final int jointCount;
 	private final SkeletonPose pose;
-	private float animIndex;
-	private int animSequence;
 
 	Animated3D(int jointCount) {
 		super(0);
@@ -55,10 +52,8 @@ public class Animated3D extends Object3D {
 		cacheBonesPalettes = other.cacheBonesPalettes;
 	}
 
-	/** animate: keeps the clip position and sequence (no clips: the pose stays the identity). */
+	/** animate (no clips: the pose stays the identity). */
 	public void a(float index, int sequence) {
-		animIndex = index;
-		animSequence = sequence;
 	}
 
 	/** getSkeletonPose. */
