@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -66,11 +68,16 @@ public class BillingHelper {
 		return setupDone;
 	}
 
-	/** Binds the billing service; the listeners hear how the setup and the first inventory query went. */
+	/**
+	 * Binds the billing service; the listeners hear how the setup and the first inventory query went.
+	 * Once set up, it queries the inventory again; a pending or failed setup binds anew.
+	 */
 	public void start() {
-		if (connection != null) {
+		if (setupDone) {
+			refreshPurchases();
 			return;
 		}
+		dispose();
 		Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 		intent.setPackage("com.android.vending");
 		connection = new Connection();
@@ -100,10 +107,17 @@ public class BillingHelper {
 		setupDone = false;
 	}
 
-	/** Queries the inventory again (binds again when the setup had failed). */
+	/** Queries the inventory again, answering later as the store does (binds again when the setup had failed). */
 	public void refreshPurchases() {
 		if (setupDone) {
-			queryInventory();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					if (setupDone) {
+						queryInventory();
+					}
+				}
+			});
 		} else {
 			restart();
 		}

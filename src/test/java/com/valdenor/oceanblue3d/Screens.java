@@ -1,0 +1,54 @@
+package com.valdenor.oceanblue3d;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** The host's part for the screens: the app's preferences, the main looper's time and the billing binding. */
+final class Screens {
+
+	static SharedPreferences settings() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE);
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Opens the settings screen as the wallpaper picker does and lets its loading end. */
+	static ActivityController<WallpaperPreferenceActivity> openSettings() {
+		ActivityController<WallpaperPreferenceActivity> screen = Robolectric.buildActivity(WallpaperPreferenceActivity.class).setup();
+		idle(1500);
+		return screen;
+	}
+
+	static void click(PreferenceActivity activity, String key) {
+		activity.findPreference(key).performClick(activity.getPreferenceScreen());
+	}
+
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Binds the given service as the Play Store's billing service. */
+	static void bindStore(android.os.Binder store) {
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName("com.android.vending", "InAppBillingService"), store);
+	}
+
+	static String purchaseJson(String payload) {
+		return "{\"productId\":\"sea_life_pack\",\"developerPayload\":\"" + payload + "\"}";
+	}
+}
