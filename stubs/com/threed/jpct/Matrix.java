@@ -77,37 +77,28 @@ public class Matrix {
 
 	/** Rotates about the x axis: this = this * Rx(w). */
 	public void b(float w) {
-		float c = (float) Math.cos(w);
-		float s = (float) Math.sin(w);
-		Matrix r = new Matrix();
-		r.m[1][1] = c;
-		r.m[1][2] = s;
-		r.m[2][1] = -s;
-		r.m[2][2] = c;
-		a(r);
+		rotate(1, 2, w);
 	}
 
 	/** Rotates about the y axis: this = this * Ry(w). */
 	public void c(float w) {
-		float c = (float) Math.cos(w);
-		float s = (float) Math.sin(w);
-		Matrix r = new Matrix();
-		r.m[0][0] = c;
-		r.m[0][2] = -s;
-		r.m[2][0] = s;
-		r.m[2][2] = c;
-		a(r);
+		rotate(2, 0, w);
 	}
 
 	/** Rotates about the z axis: this = this * Rz(w). */
 	public void d(float w) {
+		rotate(0, 1, w);
+	}
+
+	/** this = this * the rotation by w in the plane of axes i and j. */
+	private void rotate(int i, int j, float w) {
 		float c = (float) Math.cos(w);
 		float s = (float) Math.sin(w);
 		Matrix r = new Matrix();
-		r.m[0][0] = c;
-		r.m[0][1] = s;
-		r.m[1][0] = -s;
-		r.m[1][1] = c;
+		r.m[i][i] = c;
+		r.m[i][j] = s;
+		r.m[j][i] = -s;
+		r.m[j][j] = c;
 		a(r);
 	}
 

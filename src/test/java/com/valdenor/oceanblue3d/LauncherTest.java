@@ -2,6 +2,7 @@ package com.valdenor.oceanblue3d;
 
 import static com.valdenor.oceanblue3d.Screens.idle;
 import static com.valdenor.oceanblue3d.Screens.next;
+import static com.valdenor.oceanblue3d.Screens.press;
 import static com.valdenor.oceanblue3d.Screens.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
@@ -32,22 +30,16 @@ public class LauncherTest {
 		return Robolectric.buildActivity(MainActivity.class, launcher).setup();
 	}
 
-	private static void press(String text) {
-		ArrayList<View> found = new ArrayList<>();
-		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-	}
-
 	@Test
 	public void launcherDialogSetsTheWallpaperOpensSettingsOrTheStoreAndCloses() {
 		MainActivity activity = launch().get();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(activity.getString(R.string.app_name), shadowOf(dialog).getTitle().toString());
-		press("More apps");
+		press(dialog, R.string.more_apps);
 		assertEquals("market://search?q=pub:Example Studio", next(activity).getDataString());
 		assertFalse(activity.isFinishing());
-		press("Set wallpaper");
+		press(dialog, R.string.set_wallpaper);
 		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
 		assertEquals(new ComponentName(activity, WallpaperService.class),
@@ -55,7 +47,7 @@ public class LauncherTest {
 		assertTrue(activity.isFinishing());
 
 		activity = launch().get();
-		press("Settings");
+		press(ShadowDialog.getLatestDialog(), R.string.settings);
 		assertEquals(WallpaperPreferenceActivity.class.getName(), next(activity).getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 

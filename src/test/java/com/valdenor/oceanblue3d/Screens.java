@@ -3,20 +3,23 @@ package com.valdenor.oceanblue3d;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
-/** The host's part for the screens: the app's preferences, the main looper's time and the billing binding. */
+/** The host's part for the tests: the app's preferences, the main looper's time, the screens' clicks and the billing binding. */
 final class Screens {
 
 	static SharedPreferences settings() {
@@ -36,6 +39,13 @@ final class Screens {
 
 	static void click(PreferenceActivity activity, String key) {
 		activity.findPreference(key).performClick(activity.getPreferenceScreen());
+	}
+
+	/** Clicks the dialog's visible view that shows the given text. */
+	static void press(Dialog dialog, int textId) {
+		ArrayList<View> found = new ArrayList<>();
+		dialog.getWindow().getDecorView().findViewsWithText(found, dialog.getContext().getString(textId), View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
 	}
 
 	static Intent next(Activity activity) {

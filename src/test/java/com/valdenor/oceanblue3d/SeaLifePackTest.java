@@ -5,6 +5,7 @@ import static com.valdenor.oceanblue3d.Screens.click;
 import static com.valdenor.oceanblue3d.Screens.idle;
 import static com.valdenor.oceanblue3d.Screens.next;
 import static com.valdenor.oceanblue3d.Screens.openSettings;
+import static com.valdenor.oceanblue3d.Screens.press;
 import static com.valdenor.oceanblue3d.Screens.purchaseJson;
 import static com.valdenor.oceanblue3d.Screens.settings;
 import static org.junit.Assert.assertEquals;
@@ -32,17 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class SeaLifePackTest {
 	private static final String PAYLOAD = "example_studio_ocean_blue_3D_iap_sea_life_pack";
-
-	private static void press(Dialog dialog, int textId) {
-		ArrayList<View> found = new ArrayList<>();
-		dialog.getWindow().getDecorView().findViewsWithText(found, dialog.getContext().getString(textId), View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-	}
 
 	@Test
 	public void packDialogShowsThePriceBuysThroughTheStoreAndAPurchaseUnlocksThePack() {

@@ -1,5 +1,6 @@
 package com.valdenor.oceanblue3d;
 
+import static com.valdenor.oceanblue3d.Screens.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.SurfaceHolder;
 
 import com.valdenor.oceanblue3d.fish.SceneLayer;
@@ -21,16 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperJobTest {
-
-	private SharedPreferences settings() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE);
-	}
 
 	@Test
 	public void drawsTheAquariumAnimatesItAndReappliesChangedSettings() throws Exception {
