@@ -35,7 +35,7 @@ public class FishSchoolSettingsScene extends FishSchoolScene2 {
         if (fishSchoolType <= 10) fishCount = fishSchoolType;
 
         // when foreground fish or other sea life objects are enabled, the school is limited to 7 fish
-        if (enableHighDetail) fishCount = 7;
+        if (enableHighDetail) fishCount = Math.min(fishCount, 7);
 
         // only show the specified number of fish
         animator.setVisibleCount(fishCount);

@@ -141,13 +141,13 @@ public class SceneRulesTest {
 		FishSchoolSettingsScene scene = new FishSchoolSettingsScene(context);
 		settings().putString("num_of_fish_school_type", "4").commit();
 		scene.render(world, buffer);
-		assertEquals(7, visibleSchoolFish(scene));
-
-		settings().putBoolean("foreground_fish_toggle", false).commit();
-		scene.render(world, buffer);
 		assertEquals(4, visibleSchoolFish(scene));
 
 		settings().putString("num_of_fish_school_type", "12").commit();
+		scene.render(world, buffer);
+		assertEquals(7, visibleSchoolFish(scene));
+
+		settings().putBoolean("foreground_fish_toggle", false).commit();
 		scene.render(world, buffer);
 		assertEquals(10, visibleSchoolFish(scene));
 
