@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class ResetPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class TwitterPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	ResetPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	TwitterPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.openPurchase();
+		activity.openTwitter();
 		return true;
 	}
 

@@ -2,11 +2,11 @@ package com.valdenor.oceanblue3d;
 
 import android.view.View;
 
-class ScaleDownClickListener implements View.OnClickListener {
+class DownFiveClickListener implements View.OnClickListener {
 
 	final TestMainActivity activity;
 	
-	ScaleDownClickListener(TestMainActivity activity) {
+	DownFiveClickListener(TestMainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class SizePreferenceClickListener implements Preference.OnPreferenceClickListener {
+class FacebookPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	SizePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	FacebookPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.openTwitter();
+		activity.openFacebook();
 		return true;
 	}
 

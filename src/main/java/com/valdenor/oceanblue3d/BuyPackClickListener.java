@@ -2,17 +2,17 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class RestorePurchaseClickListener implements Preference.OnPreferenceClickListener {
+class BuyPackClickListener implements Preference.OnPreferenceClickListener {
 	
 	final PurchasePreferenceActivity activity;
 
-	RestorePurchaseClickListener(PurchasePreferenceActivity activity) {
+	BuyPackClickListener(PurchasePreferenceActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.restorePurchase();
+		activity.buyPack();
 		return true;
 	}
 }

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.valdenor.oceanblue3d.ui.ClickableListPreference;
 
-class ListPreferenceToggleClickListener implements Preference.OnPreferenceClickListener {
+class Fish2TypePreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	ListPreferenceToggleClickListener(WallpaperPreferenceActivity activity) {
+	Fish2TypePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,17 +2,17 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class SpeedPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class SharePreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	SpeedPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	SharePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.openPlayStoreListing();
+		activity.shareApp();
 		return true;
 	}
-
+	
 }

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.valdenor.oceanblue3d.ui.ClickableCheckBoxPreference;
 
-class CheckBoxPreferenceAltClickListener implements Preference.OnPreferenceClickListener{
+class SeaLifeTogglePreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	CheckBoxPreferenceAltClickListener(WallpaperPreferenceActivity activity) {
+	SeaLifeTogglePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -20,5 +20,4 @@ class CheckBoxPreferenceAltClickListener implements Preference.OnPreferenceClick
 		
 		return shouldContinue;
 	}
-
 }

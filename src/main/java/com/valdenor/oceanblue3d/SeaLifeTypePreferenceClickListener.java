@@ -2,22 +2,25 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-import com.valdenor.oceanblue3d.ui.ClickableCheckBoxPreference;
+import com.valdenor.oceanblue3d.ui.ClickableListPreference;
 
-class CheckBoxPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class SeaLifeTypePreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	CheckBoxPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	SeaLifeTypePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		ClickableCheckBoxPreference clp = (ClickableCheckBoxPreference)preference;
+		ClickableListPreference clp = (ClickableListPreference)preference;
 		boolean shouldContinue = clp.isUnlocked() == false;
-		if(shouldContinue)
+		
+		if(shouldContinue) {
 			activity.showSeaLifePack();
+		}
 		
 		return shouldContinue;
 	}
+
 }

@@ -2,10 +2,10 @@ package com.valdenor.oceanblue3d;
 
 import android.view.View;
 
-class MoveUp1ClickListener implements View.OnClickListener {
+class UpOneClickListener implements View.OnClickListener {
 	final TestMainActivity activity;
 	
-	MoveUp1ClickListener(TestMainActivity activity) {
+	UpOneClickListener(TestMainActivity activity) {
 		this.activity = activity;
 	}
 	

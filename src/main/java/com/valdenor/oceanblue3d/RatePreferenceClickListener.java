@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class EffectPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class RatePreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	EffectPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	RatePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.showWhatsNew();
+		activity.openPlayStoreListing();
 		return true;
 	}
 

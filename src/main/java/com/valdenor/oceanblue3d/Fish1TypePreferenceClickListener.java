@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.valdenor.oceanblue3d.ui.ClickableListPreference;
 
-class ListPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class Fish1TypePreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	ListPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	Fish1TypePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	

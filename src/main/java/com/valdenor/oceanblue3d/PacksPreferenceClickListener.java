@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class RefreshPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class PacksPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	RefreshPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	PacksPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.showAbout();
+		activity.openPurchase();
 		return true;
 	}
 

@@ -2,17 +2,17 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class ScalePreferenceClickListener implements Preference.OnPreferenceClickListener {
+class AboutPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	ScalePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	AboutPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.shareApp();
+		activity.showAbout();
 		return true;
 	}
-	
+
 }

@@ -2,23 +2,21 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-import com.valdenor.oceanblue3d.ui.ClickableListPreference;
+import com.valdenor.oceanblue3d.ui.ClickableCheckBoxPreference;
 
-class ListPreferenceOtherClickListener implements Preference.OnPreferenceClickListener {
+class GogglesTogglePreferenceClickListener implements Preference.OnPreferenceClickListener{
 	final WallpaperPreferenceActivity activity;
 	
-	ListPreferenceOtherClickListener(WallpaperPreferenceActivity activity) {
+	GogglesTogglePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		ClickableListPreference clp = (ClickableListPreference)preference;
+		ClickableCheckBoxPreference clp = (ClickableCheckBoxPreference)preference;
 		boolean shouldContinue = clp.isUnlocked() == false;
-		
-		if(shouldContinue) {
+		if(shouldContinue)
 			activity.showSeaLifePack();
-		}
 		
 		return shouldContinue;
 	}

@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class ColorPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class WhatsNewPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	ColorPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	WhatsNewPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.openFacebook();
+		activity.showWhatsNew();
 		return true;
 	}
 

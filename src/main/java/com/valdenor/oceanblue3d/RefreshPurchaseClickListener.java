@@ -4,11 +4,11 @@ import android.preference.Preference;
 
 import com.valdenor.billing.BillingHelper;
 
-class BuyPurchaseClickListener implements Preference.OnPreferenceClickListener {
+class RefreshPurchaseClickListener implements Preference.OnPreferenceClickListener {
 
 	final PurchasePreferenceActivity activity;
 
-	BuyPurchaseClickListener(PurchasePreferenceActivity activity) {
+	RefreshPurchaseClickListener(PurchasePreferenceActivity activity) {
 		this.activity = activity;
 	}
 
