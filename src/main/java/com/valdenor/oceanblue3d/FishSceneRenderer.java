@@ -8,7 +8,7 @@ import com.valdenor.oceanblue3d.engine.Logger2;
 import com.valdenor.oceanblue3d.engine.NodeRenderer;
 import com.valdenor.oceanblue3d.engine.ScreenPoint;
 import com.valdenor.oceanblue3d.engine.Transforms;
-import com.valdenor.oceanblue3d.fish.FishSchoolScene2;
+import com.valdenor.oceanblue3d.fish.TunaSchoolScene;
 import com.valdenor.oceanblue3d.fish.PrimaryLifeScene;
 import com.valdenor.oceanblue3d.spline.CatmullRomSpline;
 import com.valdenor.oceanblue3d.spline.Vector3;
@@ -37,11 +37,11 @@ class FishSceneRenderer extends PreloadingRenderer {
 		if (activity.viewMode != MoveDirection.NONE) {
 			Object3D compass = world.a("test1");
 			Camera cam = world.b();
-			FishSchoolScene2 actor5 = (FishSchoolScene2) sceneObjects.findByName("fish_school_scene");
-			PrimaryLifeScene actor13 = (PrimaryLifeScene) sceneObjects.findByName("primary_life_scene");
+			TunaSchoolScene fishSchool = (TunaSchoolScene) sceneObjects.findByName("fish_school_scene");
+			PrimaryLifeScene primaryLife = (PrimaryLifeScene) sceneObjects.findByName("primary_life_scene");
 			
-			SeaLifeActor seaLife1 = (SeaLifeActor) actor13.actors.get(0);
-			Matrix rot = seaLife1.states[1].matrix;
+			SeaLifeActor seaLife = (SeaLifeActor) primaryLife.actors.get(0);
+			Matrix rot = seaLife.states[1].matrix;
 			NodeRenderer renderer = (NodeRenderer) world.a("primary_sea_life").y();
 			SimpleVector color = renderer.node.diffuseColor;
 			
@@ -68,8 +68,8 @@ class FishSceneRenderer extends PreloadingRenderer {
 				break;
 			}
 			
-			CatmullRomSpline curve = ((SeaLifeActor) actor5.actors.get(0)).getModel(0);
-			SimpleVector leftDir = (SimpleVector) actor5.positions.get(8);
+			CatmullRomSpline curve = ((SeaLifeActor) fishSchool.actors.get(0)).getModel(0);
+			SimpleVector leftDir = (SimpleVector) fishSchool.positions.get(8);
 			SimpleVector upDir = new SimpleVector();
 			curve.getPoint(screenPoint.toPoint().y);
 			

@@ -342,8 +342,8 @@ public class AquariumScene extends SettingsScene {
 
 		if (pathIndex < objects.size()) {
 			Object3D model = (Object3D) objects.get(pathIndex);
-			HashMap meta2 = (HashMap) model.b();
-			LabelPair existingAsset = (LabelPair) meta2.get("object3d_customization_key");
+			HashMap existingMeta = (HashMap) model.b();
+			LabelPair existingAsset = (LabelPair) existingMeta.get("object3d_customization_key");
 
 			if (assetName.equalsIgnoreCase(existingAsset.value)) {
 				return;
@@ -354,9 +354,9 @@ public class AquariumScene extends SettingsScene {
 			textureManager.unloadTexture(buffer, textureCache.get(prevAsset.name));
 
 			objects.remove(pathIndex);
-			AnimatedModel model2 = (AnimatedModel) actors.remove(pathIndex);
+			AnimatedModel oldActor = (AnimatedModel) actors.remove(pathIndex);
 
-			model2.release();
+			oldActor.release();
 		}
 
 		AssetInfo asset = resolveFishTexture(type);
@@ -379,36 +379,36 @@ public class AquariumScene extends SettingsScene {
 			Resources resources = context.getResources();
 			InputStream stream = AssetDecryptor.decryptStream(resources.openRawResource(assetId));
 			Animated3D model = BonesIO.loadGroup(stream).get(0);
-			Animated3D actor2 = new Animated3D(model, true);
+			Animated3D fishObject = new Animated3D(model, true);
 			Matrix scaleMatrix = new Matrix();
 
 			scaleMatrix.a(0.1f);
 
-			actor2.c(-1);
-			actor2.b(scaleMatrix);
-			actor2.a(ti);
-			actor2.a(fishShader);
-			actor2.a(shaderName);
-			actor2.a(1);
+			fishObject.c(-1);
+			fishObject.b(scaleMatrix);
+			fishObject.a(ti);
+			fishObject.a(fishShader);
+			fishObject.a(shaderName);
+			fishObject.a(1);
 			meta.put("object3d_customization_key", new LabelPair(type));
-			actor2.a(meta);
+			fishObject.a(meta);
 
-			FishController swimController = new FishSwimController(this, this, actor2);
+			FishController swimController = new FishSwimController(this, this, fishObject);
 			swimController.light.copyFrom(fishPath[0].state);
-			actor2.a(swimController);
-			actor2.d(true);
-			actor2.F();
-			actor2.h();
-			actor2.I();
+			fishObject.a(swimController);
+			fishObject.d(true);
+			fishObject.F();
+			fishObject.h();
+			fishObject.I();
 
-			Fish actor = new Fish(this, actor2, swimPathA, swimPathB);
+			Fish actor = new Fish(this, fishObject, swimPathA, swimPathB);
 
 			actor.setSpeed(swimSpeed);
 			actor.setStates(fishPath);
 
 			meta.put("object3d_animation_key", actor);
 
-			objects.insertElementAt(actor2, pathIndex);
+			objects.insertElementAt(fishObject, pathIndex);
 			actors.insertElementAt(actor, pathIndex);
 		} catch (Exception e) {
 			throw new RuntimeException("Cannot create foreground fish", e);

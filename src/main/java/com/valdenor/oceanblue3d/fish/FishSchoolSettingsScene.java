@@ -8,7 +8,7 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.World;
 
-public class FishSchoolSettingsScene extends FishSchoolScene2 {
+public class FishSchoolSettingsScene extends TunaSchoolScene {
     public FishSchoolSettingsScene(Context context) {
         super(context);
     }

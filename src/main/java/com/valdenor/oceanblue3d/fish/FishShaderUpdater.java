@@ -10,13 +10,13 @@ import raft.jpct.bones.Animated3D;
 
 class FishShaderUpdater extends SplineRenderer {
     private final GLSLShader shader;
-    private final Animated3D model2;
-    final FishSchoolScene2 scene;
+    private final Animated3D fish;
+    final TunaSchoolScene scene;
 
-    FishShaderUpdater(FishSchoolScene2 scene, Animated3D fish, GLSLShader shader)
+    FishShaderUpdater(TunaSchoolScene scene, Animated3D fish, GLSLShader shader)
     {
         this.scene = scene;
-        model2 = fish;
+        this.fish = fish;
         this.shader = shader;
     }
 
@@ -40,7 +40,7 @@ class FishShaderUpdater extends SplineRenderer {
 
         shader.a("myLightPositions", scene.theme.position);
         shader.a("myDiffuseColors", scene.theme.diffuseColor);
-        shader.a("skinPalette", model2.cacheBonesPalettes[frameIndex]);
+        shader.a("skinPalette", fish.cacheBonesPalettes[frameIndex]);
 
         frameIndex++;
         if (frameIndex >= 50) frameIndex = 0;
@@ -53,6 +53,6 @@ class FishShaderUpdater extends SplineRenderer {
     public void initialize()
     {
         velocity = new SimpleVector();
-        transform = model2.t();
+        transform = fish.t();
     }
 }

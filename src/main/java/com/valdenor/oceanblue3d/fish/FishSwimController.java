@@ -4,13 +4,13 @@ import raft.jpct.bones.Animated3D;
 
 class FishSwimController extends FishController {
 	int animState;
-	final AquariumScene scene4;
+	final AquariumScene owner;
 	private final Animated3D animated;
 
-	FishSwimController(AquariumScene scene, AquariumScene scene2, Animated3D actor) {
+	FishSwimController(AquariumScene scene, AquariumScene owner, Animated3D actor) {
 		super(scene);
 
-		this.scene4 = scene2;
+		this.owner = owner;
 
 		this.animated = actor;
 	}
@@ -74,10 +74,10 @@ class FishSwimController extends FishController {
 
 		animated.a(animTime, animState);
 
-		scene4.fishShader.b("myLightPosition", light.position);
-		scene4.fishShader.b("myLightDiffuseColor", light.diffuseColor);
-		scene4.fishShader.a("myAttenuation", light.attenuation);
-		scene4.fishShader.a("skinPalette", animated.G().a());
+		owner.fishShader.b("myLightPosition", light.position);
+		owner.fishShader.b("myLightDiffuseColor", light.diffuseColor);
+		owner.fishShader.a("myAttenuation", light.attenuation);
+		owner.fishShader.a("skinPalette", animated.G().a());
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import raft.jpct.bones.Animated3D;
 
 class GogglesAnimator extends SplineRenderer {
 	final AquariumScene scene;
-	private final Animated3D model3;
+	private final Animated3D goggles;
 	private final GLSLShader shader;
 
 	int paletteIndex;
@@ -23,7 +23,7 @@ class GogglesAnimator extends SplineRenderer {
 
 		paletteIndex = RandomUtil.nextInt(199);
 		this.scene = scene;
-		this.model3 = model;
+		this.goggles = model;
 		this.shader = shader;
 	}
 
@@ -38,7 +38,7 @@ class GogglesAnimator extends SplineRenderer {
 		viewMatrix.a(0.002f, 0, 0);
 
 		// Steps through the 200 precomputed bone palettes, wrapping around
-		shader.a("skinPalette", model3.cacheBonesPalettes[paletteIndex]);
+		shader.a("skinPalette", goggles.cacheBonesPalettes[paletteIndex]);
 
 		paletteIndex += 1;
 
@@ -51,6 +51,6 @@ class GogglesAnimator extends SplineRenderer {
 	public void initialize() {
 		lookVector = new SimpleVector();
 
-		viewMatrix = model3.t();
+		viewMatrix = goggles.t();
 	}
 }

@@ -4,12 +4,12 @@ import com.threed.jpct.Object3D;
 
 class LeftBoundMover extends MovingObject 
 {
-	final FishSchoolScene scene2;
+	final FishSchoolScene owner;
 	
-	LeftBoundMover( FishSchoolScene scene, FishSchoolScene scene2, Object3D model )
+	LeftBoundMover( FishSchoolScene scene, FishSchoolScene owner, Object3D model )
 	{ 
 		super( scene, model );
-		this.scene2 = scene2;
+		this.owner = owner;
 	}
 
 	// True once the model has moved past the left bound

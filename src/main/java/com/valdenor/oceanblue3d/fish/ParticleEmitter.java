@@ -15,7 +15,7 @@ import com.threed.jpct.SimpleVector;
 class ParticleEmitter extends SeaLifeActor {
 	final ParticleScene scene;
 	
-	protected SimpleVector position2 = new SimpleVector();
+	protected SimpleVector particlePosition = new SimpleVector();
 
 	public ParticleEmitter(ParticleScene scene, Object3D parts, SplineTable path) {
 		super(parts, path);
@@ -35,9 +35,9 @@ class ParticleEmitter extends SeaLifeActor {
 	@Override
 	protected void applyUpdate(float delta) {
 		models[0].evaluate(pathState, phase);
-		Transforms.toSimpleVector(pathState, position2);
+		Transforms.toSimpleVector(pathState, particlePosition);
 
 		model.s();
-		model.a(position2);
+		model.a(particlePosition);
 	}
 }

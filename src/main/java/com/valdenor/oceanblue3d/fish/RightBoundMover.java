@@ -4,12 +4,12 @@ import com.threed.jpct.Object3D;
 
 class RightBoundMover extends MovingObject 
 {
-	final FishSchoolScene scene3;
+	final FishSchoolScene owner;
 	
-	RightBoundMover( FishSchoolScene scene, FishSchoolScene scene3, Object3D model )
+	RightBoundMover( FishSchoolScene scene, FishSchoolScene owner, Object3D model )
 	{ 
 		super( scene, model );
-		this.scene3 = scene3;
+		this.owner = owner;
 	}
 		
 	// True once the model has moved past the right bound

@@ -15,9 +15,9 @@ public class SwayingFish extends SeaLifeActor {
 	final AquariumScene scene;
 	
 	protected SimpleVector origin = new SimpleVector();
-	protected SimpleVector offset2 = new SimpleVector();
+	protected SimpleVector tangent = new SimpleVector();
 
-	protected FishState2 state;
+	protected CycleState state;
 	protected float progress;
 	
 	private Matrix rotation;
@@ -38,7 +38,7 @@ public class SwayingFish extends SeaLifeActor {
 	 * Sets this model to the proper positioning and states (visibility, etc.)
 	 * based on the model state.
      */
-	private void applyState(FishState2 state, float progress) {
+	private void applyState(CycleState state, float progress) {
 		switch (state) {
 		case STAY: advance();
 			break;
@@ -56,7 +56,7 @@ public class SwayingFish extends SeaLifeActor {
 		progress += .0005f * speed;
 
 		// Check for state transition.
-		if ((state.compareTo(FishState2.STAY) >= 0)) {
+		if ((state.compareTo(CycleState.STAY) >= 0)) {
 			if (progress > 0) {
 				applyState(state, progress);
 			}
@@ -73,18 +73,18 @@ public class SwayingFish extends SeaLifeActor {
 	@Override
 	protected void applyUpdate(float delta) {
 		// Only update while moving along the curve.
-		if (state.compareTo(FishState2.STAY) < 0) {
+		if (state.compareTo(CycleState.STAY) < 0) {
 			models[currentIndex].evaluate(pathState, progress);
 			
 			Transforms.toSimpleVector(pathState, origin);
-			Transforms.toSimpleVector(models[currentIndex].getTangentLeft(), offset2);
+			Transforms.toSimpleVector(models[currentIndex].getTangentLeft(), tangent);
 
 			orientation.b((float) Math.toRadians(1));
 			orientation.c((float) Math.toRadians(.3));
 			orientation.d((float) Math.toRadians(.5));
 
 			rotation.d(orientation);
-			offset2.c(baseMatrix);
+			tangent.c(baseMatrix);
 			rotation.a(baseMatrix);
 	
 			Object3D model = this.model;
@@ -101,7 +101,7 @@ public class SwayingFish extends SeaLifeActor {
 	 */
 	public synchronized void advance() {
 		progress = 0;
-		state = FishState2.MOVE_IN;
+		state = CycleState.MOVE_IN;
 
 		// Get next curve index
 		int index = getCurrentIndex() + 1;
@@ -125,7 +125,7 @@ public class SwayingFish extends SeaLifeActor {
 	 */
 	public synchronized void stay() {
 		progress = 0;
-		state = FishState2.STAY;
+		state = CycleState.STAY;
 
 		model.a(false);
 	}

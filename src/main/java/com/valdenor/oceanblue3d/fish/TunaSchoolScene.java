@@ -24,14 +24,14 @@ import raft.jpct.bones.Animated3D;
 import raft.jpct.bones.AnimatedGroup;
 import raft.jpct.bones.BonesIO;
 
-public class FishSchoolScene2 extends SettingsScene {
+public class TunaSchoolScene extends SettingsScene {
 
     public LinkedList positions;
     private LinkedList sizes;
     LinkedList speeds;
     int[] phases;
 
-    public FishSchoolScene2(Context context) {
+    public TunaSchoolScene(Context context) {
         super(context);
         setName("fish_school_scene");
 

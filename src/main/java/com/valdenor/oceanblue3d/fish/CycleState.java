@@ -1,7 +1,7 @@
 package com.valdenor.oceanblue3d.fish;
 
 // Determines which direction a model moves next after a cycle completes.
-public enum FishState2 {
+public enum CycleState {
 	MOVE_IN,
 	STAY
 }
