@@ -20,21 +20,21 @@ import java.util.HashMap;
 
 public class InfoActivity extends SettingsDialogActivity implements BillingListener {
 
-	private long adStartTime;
+	private long countdownStartTime;
 	private Handler handler = new Handler();
 	private DelayedTaskRunner delayedTask = new DelayedTaskRunner(this);
-	private HashMap adCache = new HashMap();
+	private HashMap skuDetailsCache = new HashMap();
 
-	protected SkuDetails cacheAd(SkuDetails item) {
+	protected SkuDetails cacheSkuDetails(SkuDetails item) {
 		if (item == null) {
 			return null;
 		}
-		return (SkuDetails) adCache.put(item.getProductId(), item);
+		return (SkuDetails) skuDetailsCache.put(item.getProductId(), item);
 	}
 
 	@Override
 	protected SkuDetails loadProduct(String id) {
-		return (SkuDetails) adCache.get(id);
+		return (SkuDetails) skuDetailsCache.get(id);
 	}
 
 	@Override
@@ -85,12 +85,12 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
 	}
 
 	public void startCountdown() {
-		adStartTime = System.currentTimeMillis();
+		countdownStartTime = System.currentTimeMillis();
 		onCountdownStarted();
 	}
 
-    public void refreshAds() {
-        onAdRefresh();
+    public void refreshPackState() {
+        onPackStateRefresh();
     }
 
 	public void onCountdownStarted() {
@@ -99,7 +99,7 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
 	public void onCountdownFinished() {
 	}
 
-    public void onAdRefresh() {
+    public void onPackStateRefresh() {
     }
 
 	protected void refreshUi() {
@@ -144,7 +144,7 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
     }
 
 	public void postRefresh(long interval) {
-		long timePassed = System.currentTimeMillis() - adStartTime;
+		long timePassed = System.currentTimeMillis() - countdownStartTime;
 		long timeLeft = interval - timePassed;
         timeLeft = timeLeft >= 0 ? timeLeft : 0;
         handler.postDelayed(delayedTask, timeLeft);

@@ -31,7 +31,7 @@ public class PreloadingRenderer extends ModelRenderer {
 			long start = System.currentTimeMillis();
 			// prewarm all textures
 			synchronized (WallpaperService.lock) {
-				updateObjects2();
+				renderSceneLayers();
 				Logger2.logDebug("Time taken to update all: " + (System.currentTimeMillis() - start) + "ms");
 				start = System.currentTimeMillis();
 				TextureManager.a().a(frameBuffer);
@@ -39,7 +39,7 @@ public class PreloadingRenderer extends ModelRenderer {
 			}
 			start = System.currentTimeMillis();
 			// preload all shaders
-			ShaderUtils.applyVertexAttributes(world);
+			ShaderUtils.prepareShaders(world);
 			Logger2.logDebug("Time taken to compile shaders: " + (System.currentTimeMillis() - start) + "ms");
 			shouldPreload = false;
 			MemoryHelper.a();
@@ -60,7 +60,7 @@ public class PreloadingRenderer extends ModelRenderer {
 	/**
 	 * Renders every scene layer once and refreshes the renderables with its actors.
 	 */
-	protected void updateObjects2() {
+	protected void renderSceneLayers() {
 		for (int i = 0; i < sceneObjects.size(); i++) {
 			SceneLayer actor = (SceneLayer) sceneObjects.get(i);
 			

@@ -13,7 +13,7 @@ class RendererSurfaceCallback extends EmptyRenderListener {
 	public void e() {	
 		Logger2.logDebug("onSurfaceDestroyed start in : " + this + " ");
 		engine.service.engines.remove(engine);
-		engine.disposeRenderer2();
+		engine.disposeRenderer();
 		Logger2.logDebug("onSurfaceDestroyed end in : " + this + " ");
 	}
 }

@@ -85,7 +85,7 @@ public class SceneRenderer extends AbstractGlRenderer {
     public void onSizeChangedHook(GL10 gl, int w, int h) {
 		Logger2.logDebug("onUniverseChanged start! " + this);
 		if (firstSurface) {
-			dispatchSurfaceDestroyed();
+			createWorld();
 		}
 		Camera camera = world.b();
 		if (!isWider()) {
@@ -131,7 +131,7 @@ public class SceneRenderer extends AbstractGlRenderer {
 	/**
 	 * Creates the world with its light and camera.
 	 */
-	public void dispatchSurfaceDestroyed() {
+	public void createWorld() {
 		world = new World();
 		world.a(0, 0, 34);
 		lighting = new LightPool(world);
@@ -203,6 +203,6 @@ public class SceneRenderer extends AbstractGlRenderer {
 	
 	public void flushCaches() {
 		TextureCache.getInstance().clear();
-		TextureCache.applyFrameBuffer(frameBuffer);
+		TextureCache.flushTextures(frameBuffer);
 	}
 }

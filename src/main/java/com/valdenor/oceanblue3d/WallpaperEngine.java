@@ -64,7 +64,7 @@ public class WallpaperEngine extends a.a.a.a.j implements SharedPreferences.OnSh
 		service.getSharedPreferences("Settings", 0).unregisterOnSharedPreferenceChangeListener(this);
 	}
 	
-	public void disposeRenderer2() {
+	public void disposeRenderer() {
 		if(service.hasEngines()) {
 			Logger2.logDebug("disposeRenderer() with objects and world only: " + renderer);
 			renderer.clearObjects();	

@@ -1,10 +1,10 @@
 package com.valdenor.oceanblue3d.engine;
 
 /**
- * Names a loadable asset: its texture name, its path and its count (the raw resource id).
+ * Names a loadable asset: its texture name, its path and its raw resource id.
  */
 public class AssetInfo {
 	public String name;
 	public String path;
-	public int count;
+	public int resourceId;
 }

@@ -17,7 +17,7 @@ public class ShaderUtils {
 	 *
 	 * @return the number of distinct shaders
 	 */
-	public static int applyVertexAttributes(World world) {
+	public static int prepareShaders(World world) {
 		Set<GLSLShader> shaders = Collections.newSetFromMap(new IdentityHashMap<GLSLShader, Boolean>());
 		Enumeration<Object3D> objects = world.getObjects();
 		while (objects.hasMoreElements()) {

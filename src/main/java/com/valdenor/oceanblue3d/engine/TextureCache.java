@@ -35,7 +35,7 @@ public class TextureCache {
 	}
 
 	/** Flushes the TextureManager's textures (after the cache is cleared); the buffer is not needed for that. */
-	public static void applyFrameBuffer(FrameBuffer buffer) {
+	public static void flushTextures(FrameBuffer buffer) {
 		TextureManager.getInstance().flush();
 	}
 }

@@ -76,7 +76,7 @@ public class AquariumScene extends SettingsScene {
 
 		result.name = textureName;
 		result.path = null;
-		result.count = textureId;
+		result.resourceId = textureId;
 
 		return result;
 	}
@@ -361,7 +361,7 @@ public class AquariumScene extends SettingsScene {
 
 		AssetInfo asset = resolveFishTexture(type);
 		String textureId = asset.name;
-		int assetId = asset.count;
+		int assetId = asset.resourceId;
 
 		boolean fresh = !textureManager.containsTexture(textureName);
 

@@ -58,7 +58,7 @@ public class PrimaryLifeScene extends SettingsScene {
 		config = new AssetInfo();
 		config.name = texName;
 		config.path = null;
-		config.count = raw;
+		config.resourceId = raw;
 
 		return config;
 	}
@@ -124,7 +124,7 @@ public class PrimaryLifeScene extends SettingsScene {
 		// add a new primary life
 		AssetInfo lifeAssetInfo = createLifeConfig(lifeConfig);
 		String name = lifeAssetInfo.name;
-		int raw = lifeAssetInfo.count;
+		int raw = lifeAssetInfo.resourceId;
 
 		Texture tex;
 		if (tm.containsTexture("life_tex")) {
