@@ -21,9 +21,4 @@ public class TextureInfo {
 		modes[stages] = mode;
 		stages++;
 	}
-
-	/** Adds a stage. */
-	public void a(int textureId, int mode) {
-		add(textureId, mode);
-	}
 }

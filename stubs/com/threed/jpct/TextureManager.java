@@ -19,18 +19,8 @@ public class TextureManager {
 		return INSTANCE;
 	}
 
-	/** getInstance. */
-	public static TextureManager a() {
-		return getInstance();
-	}
-
 	public boolean containsTexture(String name) {
 		return ids.containsKey(name);
-	}
-
-	/** containsTexture. */
-	public boolean c(String name) {
-		return containsTexture(name);
 	}
 
 	/** Registers the texture under that name (an existing name keeps its id and gets the new texture). */
@@ -44,30 +34,15 @@ public class TextureManager {
 		}
 	}
 
-	/** addTexture. */
-	public void a(String name, Texture texture) {
-		addTexture(name, texture);
-	}
-
 	/** Puts another texture under that name, keeping its id. */
 	public void replaceTexture(String name, Texture texture) {
 		addTexture(name, texture);
-	}
-
-	/** replaceTexture. */
-	public void b(String name, Texture texture) {
-		replaceTexture(name, texture);
 	}
 
 	/** The id of the named texture, or -1 when there is none. */
 	public int getTextureID(String name) {
 		Integer id = ids.get(name);
 		return id == null ? -1 : id;
-	}
-
-	/** getTextureID. */
-	public int d(String name) {
-		return getTextureID(name);
 	}
 
 	/** Frees the texture's GPU copy (there is none): it stays registered. */

@@ -15,9 +15,4 @@ public class AnimatedGroup {
 	public Animated3D get(int index) {
 		return objects[index];
 	}
-
-	/** get. */
-	public Animated3D a(int index) {
-		return get(index);
-	}
 }

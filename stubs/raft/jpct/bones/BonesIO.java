@@ -12,9 +12,4 @@ public class BonesIO {
 	public static AnimatedGroup loadGroup(InputStream stream) {
 		return new AnimatedGroup(new Animated3D(1));
 	}
-
-	/** loadGroup. */
-	public static AnimatedGroup a(InputStream stream) {
-		return loadGroup(stream);
-	}
 }

@@ -34,7 +34,7 @@ public class PreloadingRenderer extends ModelRenderer {
 				renderSceneLayers();
 				Logger2.logDebug("Time taken to update all: " + (System.currentTimeMillis() - start) + "ms");
 				start = System.currentTimeMillis();
-				TextureManager.a().a(frameBuffer);
+				TextureManager.getInstance().a(frameBuffer);
 				Logger2.logDebug("Time taken to prewarm: " + (System.currentTimeMillis() - start) + "ms");
 			}
 			start = System.currentTimeMillis();

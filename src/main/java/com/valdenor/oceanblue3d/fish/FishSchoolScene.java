@@ -27,11 +27,11 @@ public class FishSchoolScene extends SceneLayer {
 		Object3D skeleton = ObjectUtils.load(context.getResources().openRawResource(R.raw.r36), null, 1.0f);
 		TextureManager tm = TextureManager.getInstance();
 		
-		if (!tm.c("tex_fish_school_bg")) {
+		if (!tm.containsTexture("tex_fish_school_bg")) {
 			Texture texture = new Texture(AssetDecryptor.decryptStream(context.getResources().openRawResource(R.raw.r27)), true);
 				texture.c(true);
 				texture.b(false);
-			tm.a("tex_fish_school_bg", texture);
+			tm.addTexture("tex_fish_school_bg", texture);
 			
 			if (Settings.enabled)
 				tm.a(texture);

@@ -45,11 +45,11 @@ public class OverlayScene extends SceneLayer {
 	 * @param fb local frame buffer that serves as the main viewport
 	 */
 	public void createOverlay(World world, FrameBuffer fb) {
-		TextureManager textureManager = TextureManager.a();
+		TextureManager textureManager = TextureManager.getInstance();
 
-		if (!textureManager.c("tex_overlay")) {
+		if (!textureManager.containsTexture("tex_overlay")) {
 			Texture texture = new Texture(1, 1, RGBColor.a);
-			textureManager.a("tex_overlay", texture);
+			textureManager.addTexture("tex_overlay", texture);
 		}
 
 		Overlay overlay = new Overlay(world, fb, "tex_overlay");

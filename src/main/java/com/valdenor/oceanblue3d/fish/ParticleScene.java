@@ -35,16 +35,16 @@ public class ParticleScene extends SceneLayer {
 		Logger2.logDebug(this + " is creating particle");
 
 		Object3D model = ObjectUtils.load(context.getResources().openRawResource(R.raw.r38), null, 1.0f);
-		TextureManager textureManager = TextureManager.a();
+		TextureManager textureManager = TextureManager.getInstance();
 		
 		// Add particle transparency texture
-		if (!textureManager.c("tex_particle")) {
+		if (!textureManager.containsTexture("tex_particle")) {
 			Texture texture = new Texture(AssetDecryptor.decryptStream(
 					context.getResources().openRawResource(R.raw.r29)), true);
 			
 			texture.c(true);
 			texture.b(false);
-			textureManager.a("tex_particle", texture);
+			textureManager.addTexture("tex_particle", texture);
 			
 			if (Settings.enabled) {
 				textureManager.a(texture);

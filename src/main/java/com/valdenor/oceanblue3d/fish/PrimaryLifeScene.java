@@ -129,10 +129,10 @@ public class PrimaryLifeScene extends SettingsScene {
 		Texture tex;
 		if (tm.containsTexture("life_tex")) {
 			tex = tc.get(name);
-			tm.b("life_tex", tex);
+			tm.replaceTexture("life_tex", tex);
 		} else {
 			tex = tc.get(name);
-			tm.a("life_tex", tex);
+			tm.addTexture("life_tex", tex);
 		}
 
 		// render states
@@ -186,9 +186,9 @@ public class PrimaryLifeScene extends SettingsScene {
 			TextureInfo ti = new TextureInfo(tm.getTextureID("life_tex"));
 
 			// add caustics texture
-			ti.a(tm.getTextureID("tex_caustics"), 2);
+			ti.add(tm.getTextureID("tex_caustics"), 2);
 
-			Animated3D actor = BonesIO.a(AssetDecryptor.decryptStream(context.getResources().openRawResource(raw))).a(0);
+			Animated3D actor = BonesIO.loadGroup(AssetDecryptor.decryptStream(context.getResources().openRawResource(raw))).get(0);
 
 			// number of cached poses
 			int poseSteps = (int) (1f / states[0].scale);
@@ -260,7 +260,7 @@ public class PrimaryLifeScene extends SettingsScene {
 			texture.c(true);
 			texture.b(true);
 
-			tm.a("tex_caustics", texture);
+			tm.addTexture("tex_caustics", texture);
 			if (Settings.enabled) {
 				tm.a(texture);
 			}

@@ -30,48 +30,48 @@ public class RayScene extends SceneLayer {
 		Logger2.logDebug(this + " is creating rays");
 		TextureManager tm = TextureManager.getInstance();
 		
-		if (!tm.c("tex_ray")) {
+		if (!tm.containsTexture("tex_ray")) {
 			Texture texture = new Texture(AssetDecryptor.decryptStream(context.getResources().openRawResource(R.raw.r18)), true);
 				texture.c(false);
 				texture.b(true);
-			tm.a("tex_ray", texture);
+			tm.addTexture("tex_ray", texture);
 			
 			if (Settings.enabled)
 				tm.a(texture);
 		}
 		
-		if (!tm.c("tex_glare")) {
+		if (!tm.containsTexture("tex_glare")) {
 			Texture texture = new Texture(AssetDecryptor.decryptStream(context.getResources().openRawResource(R.raw.r15)), true);
 				texture.c(false);
 				texture.b(true);
-			tm.a("tex_glare", texture);
+			tm.addTexture("tex_glare", texture);
 			
 			if (Settings.enabled)
 				tm.a(texture);
 		}
 		
-		if (!tm.c("tex_wave")) {
+		if (!tm.containsTexture("tex_wave")) {
 			Texture texture = new Texture(AssetDecryptor.decryptStream(context.getResources().openRawResource(R.raw.r22)), false);
 				texture.c(true);
 				texture.b(true);
-			tm.a("tex_wave", texture);
+			tm.addTexture("tex_wave", texture);
 			
 			if (Settings.enabled)
 				tm.a(texture);
 		}
 		
-		if (!tm.c("tex_wave_mask")) {
+		if (!tm.containsTexture("tex_wave_mask")) {
 			Texture texture = new Texture(AssetDecryptor.decryptStream(context.getResources().openRawResource(R.raw.r17)), true);
 				texture.c(true);
 				texture.b(true);
-			tm.a("tex_wave_mask", texture);
+			tm.addTexture("tex_wave_mask", texture);
 			
 			if (Settings.enabled)
 				tm.a(texture);
 		}
 		
-		TextureInfo info = new TextureInfo(tm.d("tex_wave"));
-			info.a(tm.d("tex_wave_mask"), 4);
+		TextureInfo info = new TextureInfo(tm.getTextureID("tex_wave"));
+			info.add(tm.getTextureID("tex_wave_mask"), 4);
 		
 		String vertex = "";
 		vertex += "uniform mat4 modelViewProjectionMatrix;\r\n";

@@ -34,43 +34,43 @@ public class SeaFanScene extends SceneLayer
 	{
 		Logger2.logDebug( this + " is creating sea fan" );
 		
-		TextureManager tm = TextureManager.a();
+		TextureManager tm = TextureManager.getInstance();
 		// Initialize Coral Textures
 				
-		if (!tm.c("tex_coral_front")) 
+		if (!tm.containsTexture("tex_coral_front")) 
 		{
 			Texture tex = new Texture( AssetDecryptor.decryptStream( context.getResources().openRawResource(R.raw.r14) ), false);
 			tex.c(true);
 			tex.b(true);
-			tm.a("tex_coral_front", tex);
+			tm.addTexture("tex_coral_front", tex);
 			if (Settings.enabled)
 				tm.a(tex);
 		}
 		
-		if (!tm.c("tex_coral_front_mask")) 
+		if (!tm.containsTexture("tex_coral_front_mask")) 
 		{
 			Texture tex = new Texture( AssetDecryptor.decryptStream( context.getResources().openRawResource(R.raw.r13) ), false);
 			tex.c(true);
 			tex.b(true);
-			tm.a("tex_coral_front_mask", tex);
+			tm.addTexture("tex_coral_front_mask", tex);
 			if (Settings.enabled)
 				tm.a(tex);
 		}
 				
-		if (!tm.c("tex_coral_bg"))
+		if (!tm.containsTexture("tex_coral_bg"))
 		{
 			Texture tex = new Texture( AssetDecryptor.decryptStream( context.getResources().openRawResource(R.raw.r26) ), false);
 			tex.c(true);
 			tex.b(true);
-			tm.a("tex_coral_bg", tex);
+			tm.addTexture("tex_coral_bg", tex);
 			if (Settings.enabled)
 				tm.a(tex);
 		}
 		
-		if (!tm.c("tex_coral_rock")) 
+		if (!tm.containsTexture("tex_coral_rock")) 
 		{
 			Texture tex = new Texture(1, 1, new RGBColor(0, 0, 8));
-			tm.a("tex_coral_rock", tex);
+			tm.addTexture("tex_coral_rock", tex);
 		}
 		
 		
@@ -174,12 +174,12 @@ public class SeaFanScene extends SceneLayer
 			  
 			  GLSLShader shader = new GLSLShader( vertexShader, fragmentShader );						
 									
-			  AnimatedGroup ag = BonesIO.a( AssetDecryptor.decryptStream( context.getResources().openRawResource( R.raw.r3 ) ) ); 
+			  AnimatedGroup ag = BonesIO.loadGroup( AssetDecryptor.decryptStream( context.getResources().openRawResource( R.raw.r3 ) ) ); 
 			  
-			  TextureInfo ti = new TextureInfo(tm.d("tex_coral_front"));	  
-			  ti.a(tm.d("tex_coral_front_mask"), 2 );
+			  TextureInfo ti = new TextureInfo(tm.getTextureID("tex_coral_front"));	  
+			  ti.add(tm.getTextureID("tex_coral_front_mask"), 2 );
 
-			  Animated3D fan = ag.a( 0 );
+			  Animated3D fan = ag.get( 0 );
 			  
 			  Matrix lMat = new Matrix();
 			  lMat.a( 0.3f );
@@ -270,11 +270,11 @@ public class SeaFanScene extends SceneLayer
 		  
 			  GLSLShader shader = new GLSLShader( vertexShader, fragmentShader );									
 									
-			  TextureInfo ti = new TextureInfo(tm.d("tex_coral_rock"));	  
+			  TextureInfo ti = new TextureInfo(tm.getTextureID("tex_coral_rock"));	  
 			  
-			  int caustics = tm.d("tex_caustics");
+			  int caustics = tm.getTextureID("tex_caustics");
 			  
-			  ti.a(caustics, 2 );
+			  ti.add(caustics, 2 );
 			  
 			  Object3D rock = ObjectUtils.load(context.getResources().openRawResource( R.raw.r35 ), null, 1.0f);
 			  

@@ -49,38 +49,38 @@ public class TunaSchoolScene extends SettingsScene {
     ) {
         Logger2.logDebug(this + " is creating fish");
         TextureInfo tiTemp = null;
-        TextureManager tm = TextureManager.a();
+        TextureManager tm = TextureManager.getInstance();
 
-        if(!tm.c("tex_tuna")) {
+        if(!tm.containsTexture("tex_tuna")) {
             Texture texFish = new Texture(AssetDecryptor.decryptStream(context.getResources().openRawResource(R.raw.r19)), false);
             texFish.c(true);
             texFish.b(true);
-            tm.a("tex_tuna", texFish);
+            tm.addTexture("tex_tuna", texFish);
 
             if (Settings.enabled) tm.a(texFish);
         }
 
-        if(!tm.c("tex_bump_tuna")) {
+        if(!tm.containsTexture("tex_bump_tuna")) {
             Texture texFishBump = new Texture(AssetDecryptor.decryptStream(context.getResources().openRawResource(R.raw.r20)), false);
             texFishBump.c(true);
             texFishBump.b(false);
-            tm.a("tex_bump_tuna", texFishBump);
+            tm.addTexture("tex_bump_tuna", texFishBump);
 
             if (Settings.enabled) tm.a(texFishBump);
         }
 
-        if(!tm.c("tex_caustics")) {
+        if(!tm.containsTexture("tex_caustics")) {
             Texture texCaustics = new Texture(AssetDecryptor.decryptStream(context.getResources().openRawResource(R.raw.r12)), false);
             texCaustics.c(true);
             texCaustics.b(true);
-            tm.a("tex_caustics", texCaustics);
+            tm.addTexture("tex_caustics", texCaustics);
 
             if (Settings.enabled) tm.a(texCaustics);
         }
 
-        tiTemp = new TextureInfo(tm.d("tex_tuna"));
-        tiTemp.a(tm.d("tex_bump_tuna"), 4);
-        tiTemp.a(tm.d("tex_caustics"), 2);
+        tiTemp = new TextureInfo(tm.getTextureID("tex_tuna"));
+        tiTemp.add(tm.getTextureID("tex_bump_tuna"), 4);
+        tiTemp.add(tm.getTextureID("tex_caustics"), 2);
 
         try {
             GLSLShader gls = new GLSLShader(
@@ -219,7 +219,7 @@ public class TunaSchoolScene extends SettingsScene {
                             "}");
 
             InputStream is = context.getResources().openRawResource(R.raw.r9);
-            AnimatedGroup ag = BonesIO.a(AssetDecryptor.decryptStream(is));
+            AnimatedGroup ag = BonesIO.loadGroup(AssetDecryptor.decryptStream(is));
 
             positions.clear();
             sizes.clear();
@@ -269,7 +269,7 @@ public class TunaSchoolScene extends SettingsScene {
                 phases[i] = (int) (((Float) sizes.get(i)) * 1000);
             }
 
-            Animated3D first = ag.a(0);
+            Animated3D first = ag.get(0);
 
             // one fish instance per position, all sharing the data of the first instance
             for (int i = 0; i < positions.size(); i++) {
