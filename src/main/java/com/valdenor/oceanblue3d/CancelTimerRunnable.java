@@ -9,10 +9,10 @@ class CancelTimerRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		if (task.activity.interstitialAd.a()) {
+		if (task.activity.interstitialAd.isLoaded()) {
 			task.activity.adTimer.cancel();
 			task.activity.adTimer.purge();
-			task.activity.interstitialAd.b();
+			task.activity.interstitialAd.show();
 		}
 	}
 }

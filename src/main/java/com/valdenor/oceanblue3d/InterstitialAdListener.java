@@ -1,6 +1,8 @@
 package com.valdenor.oceanblue3d;
 
-class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener extends AdListener {
 	final WallpaperPreferenceActivity activity;
 	
 	InterstitialAdListener(WallpaperPreferenceActivity activity) {
@@ -8,10 +10,10 @@ class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		// show the ad once it is ready, but only while the activity is resumed
-		if (activity.interstitialAd.a() && activity.isResumed()) {
-			activity.interstitialAd.b();
+		if (activity.interstitialAd.isLoaded() && activity.isResumed()) {
+			activity.interstitialAd.show();
 			activity.saveLastAdTime();
 		}
 	}

@@ -2,8 +2,7 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	/** The ad has loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

@@ -1,7 +1,13 @@
-// Stand-in for Google Mobile Ads' ad request (obfuscated c): carries nothing.
+// Stand-in for Google Mobile Ads' ad request: carries nothing.
 package com.google.android.gms.ads;
 
-public final class c {
-	c() {
+public final class AdRequest {
+	AdRequest() {
+	}
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
 	}
 }
