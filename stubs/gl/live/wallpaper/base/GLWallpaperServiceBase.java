@@ -1,4 +1,4 @@
-// Stand-in for the GL wallpaper library's service (gl.live.wallpaper.base): a plain WallpaperService; its engines are a.a.a.a.j.
+// Stand-in for the GL wallpaper library's service (gl.live.wallpaper.base): a plain WallpaperService; its engines are GLEngine.
 package gl.live.wallpaper.base;
 
 public abstract class GLWallpaperServiceBase extends android.service.wallpaper.WallpaperService {

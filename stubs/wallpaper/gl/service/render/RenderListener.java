@@ -1,11 +1,8 @@
-// Stand-in for the GL wallpaper library's renderer under its readable name: a.a.a.a.k, whose e() is onSurfaceDestroyed().
+// Stand-in for the GL wallpaper library's renderer interface: a GLSurfaceView renderer that also hears when the surface is destroyed.
 package wallpaper.gl.service.render;
 
-public interface RenderListener extends a.a.a.a.k {
-	void onSurfaceDestroyed();
+import android.opengl.GLSurfaceView;
 
-	@Override
-	default void e() {
-		onSurfaceDestroyed();
-	}
+public interface RenderListener extends GLSurfaceView.Renderer {
+	void onSurfaceDestroyed();
 }

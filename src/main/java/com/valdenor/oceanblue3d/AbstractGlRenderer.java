@@ -5,8 +5,10 @@ import android.content.Context;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public abstract class AbstractGlRenderer implements a.a.a.a.k { 
-	protected a.a.a.a.k listener;
+import wallpaper.gl.service.render.RenderListener;
+
+public abstract class AbstractGlRenderer implements RenderListener { 
+	protected RenderListener listener;
 
 	protected Context context;
 	protected int width;
@@ -42,11 +44,11 @@ public abstract class AbstractGlRenderer implements a.a.a.a.k {
 	
 	private void dispatchSurfaceDestroyed() {
 		if ( this.listener != null) {
-			this.listener.e();
+			this.listener.onSurfaceDestroyed();
 		}
 	}
 	
-	public void setListener(a.a.a.a.k listener) {
+	public void setListener(RenderListener listener) {
 		this.listener = listener;
 	}
 	
@@ -79,7 +81,7 @@ public abstract class AbstractGlRenderer implements a.a.a.a.k {
 
 	// surface destroyed callback
 	@Override
-	public synchronized void e() {
+	public synchronized void onSurfaceDestroyed() {
 		this.busy = true;
 		this.dispatchSurfaceDestroyed();
 		this.onSurfaceDestroyedHook();

@@ -16,7 +16,7 @@ class BlankWallpaperEngine extends WallpaperEngine {
     
     @Override
     public void onSurfaceReady(SurfaceHolder surfaceHolder) {
-    	super.a((short)0);
+    	super.setEGLContextClientVersion(0);
     }
 
     @Override

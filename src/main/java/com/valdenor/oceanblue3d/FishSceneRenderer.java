@@ -123,7 +123,7 @@ class FishSceneRenderer extends PreloadingRenderer {
 	}
 	
 	@Override
-	public synchronized void e() {
+	public synchronized void onSurfaceDestroyed() {
 		activity.renderer.destroy();
 	}
 

@@ -10,7 +10,7 @@ class RendererSurfaceCallback extends EmptyRenderListener {
 	}
 
 	@Override
-	public void e() {	
+	public void onSurfaceDestroyed() {	
 		Logger2.logDebug("onSurfaceDestroyed start in : " + this + " ");
 		engine.service.engines.remove(engine);
 		engine.disposeRenderer();

@@ -24,8 +24,6 @@ import java.util.Vector;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import wallpaper.gl.service.render.RenderListener;
-
 public class SceneRenderer extends AbstractGlRenderer {
 
 	private final RGBColor clearColor = new RGBColor(10, 14, 84);
@@ -186,7 +184,7 @@ public class SceneRenderer extends AbstractGlRenderer {
 		}
 		context = null;
 		glContext = null;
-		setListener((RenderListener) null);
+		setListener(null);
 	}
 	
 	public void clearObjects() {

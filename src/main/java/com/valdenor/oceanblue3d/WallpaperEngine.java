@@ -2,6 +2,7 @@ package com.valdenor.oceanblue3d;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
@@ -9,8 +10,10 @@ import com.valdenor.oceanblue3d.engine.GestureTracker;
 import com.valdenor.oceanblue3d.engine.Logger2;
 import com.threed.jpct.util.MemoryHelper;
 
+import gl.live.wallpaper.base.GLEngine;
+
 @SuppressLint("ServiceCast")
-public class WallpaperEngine extends a.a.a.a.j implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class WallpaperEngine extends GLEngine implements SharedPreferences.OnSharedPreferenceChangeListener {
 	final WallpaperService service;
 	
 	protected PreloadingRenderer renderer;
@@ -34,18 +37,18 @@ public class WallpaperEngine extends a.a.a.a.j implements SharedPreferences.OnSh
 	}
 	
 	@Override
-	public void d() {
+	public void onResume() {
 		Logger2.logDebug("Engine onResume(): " + this + " " + this.isPreview());
-		super.d();
+		super.onResume();
 		if (renderer != null) {
 			onVisible();
 		}
 	}
 	
 	@Override
-	public void e() {
+	public void onPause() {
 		Logger2.logDebug("Engine onPause(): " + this + " " + this.isPreview());
-		super.e();
+		super.onPause();
 		if (renderer != null) {
 			onHidden();
 		}
@@ -92,10 +95,10 @@ public class WallpaperEngine extends a.a.a.a.j implements SharedPreferences.OnSh
 
 		touchHandler = new GestureTracker(renderer.getTouchHandler());
 
-		this.a(2);
+		this.setEGLContextClientVersion(2);
 		
-		this.a(renderer);
-		this.b(1);
+		this.setRenderer(renderer);
+		this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		
 		onSurfaceReady(surfaceHolder);
 		registerPrefListener();

@@ -1,43 +1,44 @@
-// Stand-in for the GL wallpaper library's engine (obfuscated a.a.a.a.j): no GL thread; it forwards the
+// Stand-in for the GL wallpaper library's engine: no GL thread; it forwards the
 // Engine's surface callbacks to its renderer on the calling thread (GL10 and EGLConfig are null).
-package a.a.a.a;
+package gl.live.wallpaper.base;
 
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-public class j extends WallpaperService.Engine {
-	private k renderer;
+import wallpaper.gl.service.render.RenderListener;
+
+public class GLEngine extends WallpaperService.Engine {
+	private RenderListener renderer;
 	private boolean hasSurface;
 	private boolean paused;
 	private int width;
 	private int height;
 
-	public j(WallpaperService service) {
+	public GLEngine(WallpaperService service) {
 		service.super();
 	}
 
-	/** Sets the GL ES version (the stand-in has no GL context). */
-	public void a(int version) {
+	/** The stand-in has no GL context. */
+	public void setEGLContextClientVersion(int version) {
 	}
 
-	public void a(k renderer) {
+	public void setRenderer(RenderListener renderer) {
 		this.renderer = renderer;
 	}
 
-	/** Sets the render mode (the stand-in draws only on redraw requests). */
-	public void b(int mode) {
+	/** The stand-in draws only on redraw requests. */
+	public void setRenderMode(int mode) {
 	}
 
-	/** Resume: after a pause the surface comes back, so the renderer hears onSurfaceChanged again. */
-	public void d() {
+	/** After a pause the surface comes back, so the renderer hears onSurfaceChanged again. */
+	public void onResume() {
 		if (paused && hasSurface && renderer != null) {
 			renderer.onSurfaceChanged(null, width, height);
 		}
 		paused = false;
 	}
 
-	/** Pause. */
-	public void e() {
+	public void onPause() {
 		paused = true;
 	}
 
@@ -72,7 +73,7 @@ public class j extends WallpaperService.Engine {
 	public void onSurfaceDestroyed(SurfaceHolder holder) {
 		hasSurface = false;
 		if (renderer != null) {
-			renderer.e();
+			renderer.onSurfaceDestroyed();
 		}
 		super.onSurfaceDestroyed(holder);
 	}
@@ -81,9 +82,9 @@ public class j extends WallpaperService.Engine {
 	public void onVisibilityChanged(boolean visible) {
 		super.onVisibilityChanged(visible);
 		if (visible) {
-			d();
+			onResume();
 		} else {
-			e();
+			onPause();
 		}
 	}
 }
