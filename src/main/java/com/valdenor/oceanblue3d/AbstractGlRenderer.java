@@ -69,8 +69,7 @@ public abstract class AbstractGlRenderer implements RenderListener {
 	}
 	
 	public boolean hasSizeChanged() {
-		boolean changedDuringInit = this.width != this.oldWidth;
-		return changedDuringInit;
+		return this.width != this.oldWidth;
 	}
 	
 	public void releaseResources() {

@@ -101,7 +101,6 @@ class FishSceneRenderer extends PreloadingRenderer {
 			default: break;
 			}
 			
-			selectedFish = null;
 			selectedFish = curve;
 			Vector3 point = selectedFish.getPoint(screenPoint.toPoint().y);
 			compass.s();
@@ -109,7 +108,6 @@ class FishSceneRenderer extends PreloadingRenderer {
 			
 			Transforms.toSimpleVector(point, new SimpleVector());
 			
-			selectionLine = null;
 			selectionLine = CurveBuilder.buildPolyline(selectedFish);
 	    
 	        renderer.node.transform(cam);

@@ -1,6 +1,5 @@
 package com.valdenor.oceanblue3d;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -56,7 +55,7 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
 	 * @param value value of data
 	 */
 	protected void setBooleanSetting(String key, boolean value) {
-		SharedPreferences settings = getSharedPreferences("Settings", 0);
+		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -69,19 +68,19 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
 	 * @return value of data
 	 */
 	protected boolean getBooleanSetting(String key) {
-		SharedPreferences settings = getSharedPreferences("Settings", 0);
+		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		return settings.getBoolean(key, false);
 	}
 
 	protected void saveLastAdTime() {
-		SharedPreferences settings = getSharedPreferences("Settings", 0);
+		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putLong("last_shown_ad_time_key", System.currentTimeMillis());
 		editor.commit();
 	}
 
 	protected long getLastAdTime() {
-		return getSharedPreferences("Settings", 0).getLong("last_shown_ad_time_key", 0L);
+		return getSharedPreferences("Settings", MODE_PRIVATE).getLong("last_shown_ad_time_key", 0L);
 	}
 
 	public void startCountdown() {
@@ -139,7 +138,7 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
     }
 
     public void onSeaLifePackBuyClick(View view) {
-        BillingHelper.getInstance(getBaseContext()).launchPurchase((Activity) this);
+        BillingHelper.getInstance(getBaseContext()).launchPurchase(this);
         return;
     }
 

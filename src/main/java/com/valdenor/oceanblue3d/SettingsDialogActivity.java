@@ -20,8 +20,8 @@ public class SettingsDialogActivity extends PreferenceActivity{
 		View layout = getLayoutInflater().inflate(layoutResourceId, null);
 		
 		// set up warning if product is null
-		View warningLayout = (View)layout.findViewById(R.id.warninngLayout);
-		View buyLayout = (View)layout.findViewById(R.id.buyLayout);
+		View warningLayout = layout.findViewById(R.id.warninngLayout);
+		View buyLayout = layout.findViewById(R.id.buyLayout);
 		TextView textPrice= (TextView)layout.findViewById(R.id.textPrice);
 		
 		if(product != null)

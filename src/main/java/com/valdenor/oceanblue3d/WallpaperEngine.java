@@ -1,6 +1,7 @@
 package com.valdenor.oceanblue3d;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
@@ -55,16 +56,16 @@ public class WallpaperEngine extends GLEngine implements SharedPreferences.OnSha
 	}
 	
 	public void applyBatterySetting() {
-		int batterySetting = Integer.parseInt(service.getSharedPreferences("Settings", 0).getString("battery_settings", "0"));
+		int batterySetting = Integer.parseInt(service.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("battery_settings", "0"));
 		this.renderer.setFrameDelay(batterySetting);
 	}
 	
 	public void registerPrefListener() {
-		service.getSharedPreferences("Settings", 0).registerOnSharedPreferenceChangeListener(this);
+		service.getSharedPreferences("Settings", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
 	}
 	
 	public void unregisterPrefListener() {
-		service.getSharedPreferences("Settings", 0).unregisterOnSharedPreferenceChangeListener(this);
+		service.getSharedPreferences("Settings", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 	}
 	
 	public void disposeRenderer() {

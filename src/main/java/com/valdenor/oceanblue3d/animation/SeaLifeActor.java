@@ -39,7 +39,6 @@ public class SeaLifeActor extends FixedModel {
     }
 
     public void setModels(SplineTable... m) {
-        models = null;
         models = m;
     }
 

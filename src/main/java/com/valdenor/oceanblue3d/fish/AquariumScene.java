@@ -341,7 +341,7 @@ public class AquariumScene extends SettingsScene {
 		fishPath[1].color.a(0, 50, 120, 255);
 
 		if (pathIndex < objects.size()) {
-			Object3D model = (Object3D) objects.get(pathIndex);
+			Object3D model = objects.get(pathIndex);
 			HashMap existingMeta = (HashMap) model.b();
 			LabelPair existingAsset = (LabelPair) existingMeta.get("object3d_customization_key");
 

@@ -87,7 +87,6 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 			velocity.c(combinedMatrix);
 			tempMatrix.a(combinedMatrix);
 	
-			Object3D model = this.model;
 			model.s();
 			model.a(position);
 			model.a(states[currentIndex].vector);

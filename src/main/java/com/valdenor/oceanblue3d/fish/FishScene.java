@@ -33,7 +33,7 @@ public class FishScene extends AquariumScene {
 		SharedPreferences preferences = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 		final boolean visible = preferences.getBoolean("goggles_toggle", false);
 
-		Object3D model = (Object3D) objects.get(0);
+		Object3D model = objects.get(0);
 		model.a(visible);
 		
 		SwayingFish actor = (SwayingFish) actors.get(0);
@@ -58,7 +58,7 @@ public class FishScene extends AquariumScene {
 		final boolean gogglesEnabled = preferences.getBoolean("goggles_toggle", false);
 
 		if (!visible) {
-			((Object3D) objects.get(1)).a(visible);
+			objects.get(1).a(visible);
 		}
 		
 		Fish actor = (Fish) actors.get(1);
@@ -86,7 +86,7 @@ public class FishScene extends AquariumScene {
 		final boolean gogglesEnabled = preferences.getBoolean("goggles_toggle", false);
 
 		if (!visible) {
-			((Object3D) objects.get(2)).a(visible);
+			objects.get(2).a(visible);
 		}
 		
 		Fish actor = (Fish) actors.get(2);

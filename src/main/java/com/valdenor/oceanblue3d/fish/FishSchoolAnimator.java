@@ -36,7 +36,7 @@ public class FishSchoolAnimator extends SeaLifeActor {
             int index,
             int id
     ) {
-        Object3D anObj = (Object3D) scene.objects.get(id);
+        Object3D anObj = scene.objects.get(id);
         Sample sample = models[index].sampleAt(scene.phases[id]);
 
         orientation.d(rotations[id]);

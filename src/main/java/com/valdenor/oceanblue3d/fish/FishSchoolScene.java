@@ -68,11 +68,11 @@ public class FishSchoolScene extends SceneLayer {
 		model.h();
 		objects.add(model);
 		
-		MovingObject animator = new LeftBoundMover(this, this, (Object3D) objects.get(0));
+		MovingObject animator = new LeftBoundMover(this, this, objects.get(0));
 		animator.drift.b(-0.146f, 0f, 0.012f);
 		actors.add(animator);
 		
-		animator = new RightBoundMover(this, this, (Object3D) objects.get(1));
+		animator = new RightBoundMover(this, this, objects.get(1));
 		animator.drift.b(0.172f, 0f, -0.014f);
 		actors.add(animator);
 	}

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.valdenor.oceanblue3d.animation.AnimatedModel;
 import com.threed.jpct.FrameBuffer;
-import com.threed.jpct.Object3D;
 import com.threed.jpct.World;
 
 public class FishSchoolSettingsScene extends TunaSchoolScene {
@@ -22,7 +21,7 @@ public class FishSchoolSettingsScene extends TunaSchoolScene {
             removeObjects(world);
         }
 
-        SharedPreferences settings = context.getSharedPreferences("Settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         int fishSchoolType = Integer.parseInt(settings.getString("num_of_fish_school_type", "10"));
 
         FishSchoolAnimator animator = (FishSchoolAnimator) actors.get(0);
@@ -41,11 +40,11 @@ public class FishSchoolSettingsScene extends TunaSchoolScene {
         animator.setVisibleCount(fishCount);
 
         for (int i = 0; i < objects.size(); i++) {
-            ((Object3D) objects.get(i)).a(enableFishSchool);
+            objects.get(i).a(enableFishSchool);
         }
 
         for (int i = fishCount; i < objects.size(); i++) {
-            ((Object3D) objects.get(i)).a(false);
+            objects.get(i).a(false);
         }
 
         ((AnimatedModel) actors.get(0)).setAnimating(enableFishSchool);

@@ -77,7 +77,7 @@ public class ParticleScene extends SceneLayer {
 				new Vector3(-0.033124, -1.519771, -0.257667)
 		);
 		
-		actors.add(new ParticleEmitter(this, (Object3D) objects.get(0), spline));
+		actors.add(new ParticleEmitter(this, objects.get(0), spline));
 	}
 
 }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.valdenor.oceanblue3d.animation.AnimatedModel;
 import com.threed.jpct.FrameBuffer;
-import com.threed.jpct.Object3D;
 import com.threed.jpct.World;
 
 public class ParticleToggleScene extends ParticleScene {
@@ -29,7 +28,7 @@ public class ParticleToggleScene extends ParticleScene {
 
 		// Set visibility for all particle models.
 		for (int m = 0; m < objects.size(); m++) {
-			((Object3D) objects.get(m)).a(enabled);
+			objects.get(m).a(enabled);
 		}
 
 		((AnimatedModel) actors.get(0)).setAnimating(enabled);

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.valdenor.oceanblue3d.LabelPair;
 import com.valdenor.oceanblue3d.animation.AnimatedModel;
 import com.threed.jpct.FrameBuffer;
-import com.threed.jpct.Object3D;
 import com.threed.jpct.World;
 
 public class PrimarySeaLifeScene extends PrimaryLifeScene {
@@ -21,7 +20,7 @@ public class PrimarySeaLifeScene extends PrimaryLifeScene {
 	}
 	
 	protected void loadSettings(World world, FrameBuffer buffer) {
-		SharedPreferences prefs = context.getSharedPreferences("Settings", 0);
+		SharedPreferences prefs = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 		
 		String type = prefs.getString("primary_sea_life_type", "manta_ray");
 		
@@ -32,7 +31,7 @@ public class PrimarySeaLifeScene extends PrimaryLifeScene {
 		
 		boolean enabled = prefs.getBoolean("primary_sea_life_toggle", false);
 		if (!enabled)
-			((Object3D) objects.get(0)).a(enabled);
+			objects.get(0).a(enabled);
 		
 		((AnimatedModel) actors.get(0)).setAnimating(enabled);
 	}

@@ -2,7 +2,6 @@ package com.valdenor.oceanblue3d.fish;
 
 import com.valdenor.oceanblue3d.animation.AnimatedModel;
 import com.threed.jpct.Matrix;
-import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 
 class RayAnimator extends AnimatedModel {
@@ -18,15 +17,15 @@ class RayAnimator extends AnimatedModel {
 		
 		this.scene = scene;
 		rotationAxis = new SimpleVector();
-		transform = ((Object3D) scene.objects.get(0)).t();
+		transform = scene.objects.get(0).t();
 		pivot = new SimpleVector(4.092375f, -24.62828f, -2.795828f);
 		pivot.b();
 	}
 	
 	@Override
 	protected void applyUpdate(float dt) {
-		((Object3D) scene.objects.get(2)).a(pivot, (float)Math.toRadians(-0.6));
-		((Object3D) scene.objects.get(3)).a(pivot, (float)Math.toRadians(0.7));
+		scene.objects.get(2).a(pivot, (float)Math.toRadians(-0.6));
+		scene.objects.get(3).a(pivot, (float)Math.toRadians(0.7));
 		
 		transform.a(rotationAxis);
 		

@@ -126,7 +126,6 @@ public class RayScene extends SceneLayer {
 		model.a("wave");
 		model.b(new Matrix());
 		
-		float[] matrix = new float[]{0.8833187f, -54.180912f, -14.568221f, 0.0f, 4.9338408f, -14.438572f, 53.997887f, 0.0f, -55.887943f, -2.1310225f, 4.536716f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f};
 		model.h();
 		model.a(true);
 		objects.add(model);

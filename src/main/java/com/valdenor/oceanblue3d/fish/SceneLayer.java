@@ -33,7 +33,7 @@ public class SceneLayer extends BaseScene {
 
     public void addObjects(World world) {
     	for (int i = 0; i < objects.size(); i++) {
-    		world.a((Object3D) objects.get(i));
+    		world.a(objects.get(i));
     	}
     }
 
@@ -46,7 +46,7 @@ public class SceneLayer extends BaseScene {
 
     public void removeObjects(World world) {
         for (int i = 0; i < objects.size(); i++) {
-            world.b((Object3D) objects.get(i));
+            world.b(objects.get(i));
         }
     }
 }

@@ -9,7 +9,6 @@ import com.valdenor.oceanblue3d.engine.ObjectUtils;
 import com.valdenor.oceanblue3d.engine.Settings;
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.GLSLShader;
-import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.Texture;
@@ -181,8 +180,6 @@ public class SeaFanScene extends SceneLayer
 
 			  Animated3D fan = ag.get( 0 );
 			  
-			  Matrix lMat = new Matrix();
-			  lMat.a( 0.3f );
 			  			  	  
 	 		 
 			  fan.a( new RGBColor(90, 85, 255));	 		 
@@ -278,8 +275,6 @@ public class SeaFanScene extends SceneLayer
 			  
 			  Object3D rock = ObjectUtils.load(context.getResources().openRawResource( R.raw.r35 ), null, 1.0f);
 			  
-			  Matrix lMat = new Matrix();
-			  lMat.a( 0.2f );
 			  			  	  
 	 		 
 			  rock.a( RGBColor.b );
@@ -336,8 +331,6 @@ public class SeaFanScene extends SceneLayer
 		  
 			Object3D rock = ObjectUtils.load(context.getResources().openRawResource( R.raw.r34 ), null, 1.0f);
 		  
-			Matrix lMat = new Matrix();
-			lMat.a( 0.2f );
 		  		  			  	  
 	 		 
 			rock.a( RGBColor.b );

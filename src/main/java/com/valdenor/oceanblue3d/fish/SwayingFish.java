@@ -87,7 +87,6 @@ public class SwayingFish extends SeaLifeActor {
 			tangent.c(baseMatrix);
 			rotation.a(baseMatrix);
 	
-			Object3D model = this.model;
 			model.s();
 			model.a(origin);
 			model.a(2.0f, 2.0f, 0);

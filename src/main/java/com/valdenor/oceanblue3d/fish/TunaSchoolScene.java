@@ -10,7 +10,6 @@ import com.valdenor.oceanblue3d.engine.Settings;
 import com.valdenor.oceanblue3d.engine.Logger2;
 import com.threed.jpct.GLSLShader;
 import com.threed.jpct.Matrix;
-import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.Texture;
 import com.threed.jpct.TextureInfo;
@@ -336,6 +335,6 @@ public class TunaSchoolScene extends SettingsScene {
         );
         closedRotation.setDuration(1000);
 
-        actors.add(new FishSchoolAnimator(this, (Object3D) objects.get(0), closedPath, closedRotation));
+        actors.add(new FishSchoolAnimator(this, objects.get(0), closedPath, closedRotation));
     }
 }
