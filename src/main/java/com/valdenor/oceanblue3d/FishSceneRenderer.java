@@ -8,7 +8,7 @@ import com.valdenor.oceanblue3d.engine.Logger2;
 import com.valdenor.oceanblue3d.engine.NodeRenderer;
 import com.valdenor.oceanblue3d.engine.ScreenPoint;
 import com.valdenor.oceanblue3d.engine.Transforms;
-import com.valdenor.oceanblue3d.fish.TunaSchoolScene;
+import com.valdenor.oceanblue3d.fish.FishSchoolScene2;
 import com.valdenor.oceanblue3d.fish.PrimaryLifeScene;
 import com.valdenor.oceanblue3d.spline.CatmullRomSpline;
 import com.valdenor.oceanblue3d.spline.Vector3;
@@ -37,7 +37,7 @@ class FishSceneRenderer extends PreloadingRenderer {
 		if (activity.viewMode != MoveDirection.NONE) {
 			Object3D compass = world.a("test1");
 			Camera cam = world.b();
-			TunaSchoolScene fishSchool = (TunaSchoolScene) sceneObjects.findByName("fish_school_scene");
+			FishSchoolScene2 fishSchool = (FishSchoolScene2) sceneObjects.findByName("fish_school_scene");
 			PrimaryLifeScene primaryLife = (PrimaryLifeScene) sceneObjects.findByName("primary_life_scene");
 			
 			SeaLifeActor seaLife = (SeaLifeActor) primaryLife.actors.get(0);

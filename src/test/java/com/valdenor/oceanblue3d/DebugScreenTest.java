@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import com.valdenor.oceanblue3d.engine.NodeRenderer;
-import com.valdenor.oceanblue3d.fish.TunaSchoolScene;
+import com.valdenor.oceanblue3d.fish.FishSchoolScene2;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 
@@ -33,7 +33,7 @@ public class DebugScreenTest {
 		renderer.onSurfaceCreated(null, null);
 		renderer.onSurfaceChanged(null, 720, 1280);
 		renderer.onDrawFrame(null);
-		SimpleVector light = (SimpleVector) ((TunaSchoolScene) renderer.sceneObjects.findByName("fish_school_scene")).positions.get(8);
+		SimpleVector light = (SimpleVector) ((FishSchoolScene2) renderer.sceneObjects.findByName("fish_school_scene")).positions.get(8);
 		SimpleVector color = ((NodeRenderer) renderer.world.a("primary_sea_life").y()).node.diffuseColor;
 		float x = light.x;
 		float red = color.x;

@@ -12,7 +12,7 @@ import com.threed.jpct.Object3D;
  */
 public class Fish extends SeaLifeActor implements FrameCallback {
 	protected float progress;
-	protected CycleState state;
+	protected FishState2 state;
 
 	final AquariumScene scene;
 	
@@ -35,7 +35,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 	 * Sets this fish to the proper positioning and states (visibility, etc.)
 	 * based on the current fish state.
      */
-	private void applyState(CycleState state, float progress) {
+	private void applyState(FishState2 state, float progress) {
 		controller.prepare(); // Set control phase before entering next state.
 
 		switch (state) {
@@ -63,7 +63,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 		progress += increment * 0.1f;
 				
 		// Check for fish phase/state transition.
-		if ((state.compareTo(CycleState.STAY) >= 0)) {
+		if ((state.compareTo(FishState2.STAY) >= 0)) {
 			applyState(state, progress);
 		}
 		else if (progress > 1.0f) {
@@ -77,7 +77,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 	@Override
 	protected void applyUpdate(float delta) {
 		// Only update while moving along the curve.
-		if (state.compareTo(CycleState.STAY) < 0) {
+		if (state.compareTo(FishState2.STAY) < 0) {
 			models[currentIndex].evaluate(pathState, progress);
 			
 			Transforms.toSimpleVector(pathState, position);
@@ -100,7 +100,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 	 */
 	public synchronized void advance() {
 		progress = 0;
-		state = CycleState.MOVE_IN;
+		state = FishState2.MOVE_IN;
 
 		int index = getCurrentIndex() + 1;
 		
@@ -134,7 +134,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 	 */
 	public synchronized void stay() {
 		progress = 0;
-		state = CycleState.STAY;
+		state = FishState2.STAY;
 
 		model.a(false);
 

@@ -8,14 +8,14 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 
 public class FishSchoolAnimator extends SeaLifeActor {
-    final TunaSchoolScene scene;
+    final FishSchoolScene2 scene;
     protected SimpleVector tempVector;
     protected SimpleVector tempDirection;
     protected int visibleCount;
     protected float step = 1.0f;
     public Matrix[] rotations;
 
-    public FishSchoolAnimator(TunaSchoolScene scene, Object3D model, SplineTable... keyframes) {
+    public FishSchoolAnimator(FishSchoolScene2 scene, Object3D model, SplineTable... keyframes) {
         super(model, keyframes);
 
         tempVector = new SimpleVector();

@@ -7,7 +7,7 @@ import com.valdenor.oceanblue3d.animation.AnimatedModel;
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.World;
 
-public class FishSchoolSettingsScene extends TunaSchoolScene {
+public class FishSchoolSettingsScene extends FishSchoolScene2 {
     public FishSchoolSettingsScene(Context context) {
         super(context);
     }

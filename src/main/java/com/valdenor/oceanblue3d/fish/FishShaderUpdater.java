@@ -11,9 +11,9 @@ import raft.jpct.bones.Animated3D;
 class FishShaderUpdater extends SplineRenderer {
     private final GLSLShader shader;
     private final Animated3D fish;
-    final TunaSchoolScene scene;
+    final FishSchoolScene2 scene;
 
-    FishShaderUpdater(TunaSchoolScene scene, Animated3D fish, GLSLShader shader)
+    FishShaderUpdater(FishSchoolScene2 scene, Animated3D fish, GLSLShader shader)
     {
         this.scene = scene;
         this.fish = fish;

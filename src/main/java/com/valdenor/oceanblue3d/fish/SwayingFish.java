@@ -17,7 +17,7 @@ public class SwayingFish extends SeaLifeActor {
 	protected SimpleVector origin = new SimpleVector();
 	protected SimpleVector tangent = new SimpleVector();
 
-	protected CycleState state;
+	protected FishState2 state;
 	protected float progress;
 	
 	private Matrix rotation;
@@ -38,7 +38,7 @@ public class SwayingFish extends SeaLifeActor {
 	 * Sets this model to the proper positioning and states (visibility, etc.)
 	 * based on the model state.
      */
-	private void applyState(CycleState state, float progress) {
+	private void applyState(FishState2 state, float progress) {
 		switch (state) {
 		case STAY: advance();
 			break;
@@ -56,7 +56,7 @@ public class SwayingFish extends SeaLifeActor {
 		progress += .0005f * speed;
 
 		// Check for state transition.
-		if ((state.compareTo(CycleState.STAY) >= 0)) {
+		if ((state.compareTo(FishState2.STAY) >= 0)) {
 			if (progress > 0) {
 				applyState(state, progress);
 			}
@@ -73,7 +73,7 @@ public class SwayingFish extends SeaLifeActor {
 	@Override
 	protected void applyUpdate(float delta) {
 		// Only update while moving along the curve.
-		if (state.compareTo(CycleState.STAY) < 0) {
+		if (state.compareTo(FishState2.STAY) < 0) {
 			models[currentIndex].evaluate(pathState, progress);
 			
 			Transforms.toSimpleVector(pathState, origin);
@@ -100,7 +100,7 @@ public class SwayingFish extends SeaLifeActor {
 	 */
 	public synchronized void advance() {
 		progress = 0;
-		state = CycleState.MOVE_IN;
+		state = FishState2.MOVE_IN;
 
 		// Get next curve index
 		int index = getCurrentIndex() + 1;
@@ -124,7 +124,7 @@ public class SwayingFish extends SeaLifeActor {
 	 */
 	public synchronized void stay() {
 		progress = 0;
-		state = CycleState.STAY;
+		state = FishState2.STAY;
 
 		model.a(false);
 	}

@@ -48,7 +48,7 @@ public class SceneRulesTest {
 		assertFalse(model.getVisibility());
 
 		fish.update(1);
-		assertEquals(CycleState.MOVE_IN, fish.state);
+		assertEquals(FishState2.MOVE_IN, fish.state);
 		assertTrue(model.getVisibility());
 		int path = fish.getCurrentIndex();
 		for (int i = 0; i < 50; i++) {
@@ -61,7 +61,7 @@ public class SceneRulesTest {
 		assertEquals(point.y + offset.y, at.y, 1e-4f);
 		assertEquals(point.z + offset.z, at.z, 1e-4f);
 
-		while (fish.state == CycleState.MOVE_IN) {
+		while (fish.state == FishState2.MOVE_IN) {
 			fish.update(1);
 		}
 		assertFalse(model.getVisibility());

@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class TwitterPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class ResetPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	TwitterPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	ResetPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.openTwitter();
+		activity.openPurchase();
 		return true;
 	}
 

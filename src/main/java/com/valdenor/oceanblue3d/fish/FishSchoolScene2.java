@@ -23,14 +23,14 @@ import raft.jpct.bones.Animated3D;
 import raft.jpct.bones.AnimatedGroup;
 import raft.jpct.bones.BonesIO;
 
-public class TunaSchoolScene extends SettingsScene {
+public class FishSchoolScene2 extends SettingsScene {
 
     public LinkedList positions;
     private LinkedList sizes;
     LinkedList speeds;
     int[] phases;
 
-    public TunaSchoolScene(Context context) {
+    public FishSchoolScene2(Context context) {
         super(context);
         setName("fish_school_scene");
 

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.valdenor.oceanblue3d.ui.ClickableListPreference;
 
-class Fish2TypePreferenceClickListener implements Preference.OnPreferenceClickListener {
+class ListPreferenceToggleClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	Fish2TypePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	ListPreferenceToggleClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	

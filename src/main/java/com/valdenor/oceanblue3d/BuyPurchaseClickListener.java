@@ -4,11 +4,11 @@ import android.preference.Preference;
 
 import com.valdenor.billing.BillingHelper;
 
-class RefreshPurchaseClickListener implements Preference.OnPreferenceClickListener {
+class BuyPurchaseClickListener implements Preference.OnPreferenceClickListener {
 
 	final PurchasePreferenceActivity activity;
 
-	RefreshPurchaseClickListener(PurchasePreferenceActivity activity) {
+	BuyPurchaseClickListener(PurchasePreferenceActivity activity) {
 		this.activity = activity;
 	}
 

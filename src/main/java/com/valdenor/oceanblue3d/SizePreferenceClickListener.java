@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class FacebookPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class SizePreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	FacebookPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	SizePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.openFacebook();
+		activity.openTwitter();
 		return true;
 	}
 

@@ -2,11 +2,11 @@ package com.valdenor.oceanblue3d;
 
 import android.view.View;
 
-class DownFiveClickListener implements View.OnClickListener {
+class ScaleDownClickListener implements View.OnClickListener {
 
 	final TestMainActivity activity;
 	
-	DownFiveClickListener(TestMainActivity activity) {
+	ScaleDownClickListener(TestMainActivity activity) {
 		this.activity = activity;
 	}
 

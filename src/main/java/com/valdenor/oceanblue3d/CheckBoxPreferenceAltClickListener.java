@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.valdenor.oceanblue3d.ui.ClickableCheckBoxPreference;
 
-class SeaLifeTogglePreferenceClickListener implements Preference.OnPreferenceClickListener {
+class CheckBoxPreferenceAltClickListener implements Preference.OnPreferenceClickListener{
 	final WallpaperPreferenceActivity activity;
 	
-	SeaLifeTogglePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	CheckBoxPreferenceAltClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -20,4 +20,5 @@ class SeaLifeTogglePreferenceClickListener implements Preference.OnPreferenceCli
 		
 		return shouldContinue;
 	}
+
 }

@@ -2,17 +2,17 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class SharePreferenceClickListener implements Preference.OnPreferenceClickListener {
+class SpeedPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	SharePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	SpeedPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.shareApp();
+		activity.openPlayStoreListing();
 		return true;
 	}
-	
+
 }

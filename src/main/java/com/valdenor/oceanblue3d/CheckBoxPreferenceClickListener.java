@@ -2,25 +2,22 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-import com.valdenor.oceanblue3d.ui.ClickableListPreference;
+import com.valdenor.oceanblue3d.ui.ClickableCheckBoxPreference;
 
-class SeaLifeTypePreferenceClickListener implements Preference.OnPreferenceClickListener {
+class CheckBoxPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	SeaLifeTypePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	CheckBoxPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		ClickableListPreference clp = (ClickableListPreference)preference;
+		ClickableCheckBoxPreference clp = (ClickableCheckBoxPreference)preference;
 		boolean shouldContinue = clp.isUnlocked() == false;
-		
-		if(shouldContinue) {
+		if(shouldContinue)
 			activity.showSeaLifePack();
-		}
 		
 		return shouldContinue;
 	}
-
 }

@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class RatePreferenceClickListener implements Preference.OnPreferenceClickListener {
+class EffectPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	RatePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	EffectPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.openPlayStoreListing();
+		activity.showWhatsNew();
 		return true;
 	}
 

@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class PacksPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class RefreshPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	PacksPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	RefreshPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.openPurchase();
+		activity.showAbout();
 		return true;
 	}
 

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.valdenor.oceanblue3d.ui.ClickableListPreference;
 
-class Fish1TypePreferenceClickListener implements Preference.OnPreferenceClickListener {
+class ListPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	Fish1TypePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	ListPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	

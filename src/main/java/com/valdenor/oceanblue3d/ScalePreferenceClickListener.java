@@ -2,17 +2,17 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class AboutPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class ScalePreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	AboutPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	ScalePreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.showAbout();
+		activity.shareApp();
 		return true;
 	}
-
+	
 }

@@ -2,16 +2,16 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class WhatsNewPreferenceClickListener implements Preference.OnPreferenceClickListener {
+class ColorPreferenceClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	WhatsNewPreferenceClickListener(WallpaperPreferenceActivity activity) {
+	ColorPreferenceClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.showWhatsNew();
+		activity.openFacebook();
 		return true;
 	}
 

@@ -2,21 +2,23 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-import com.valdenor.oceanblue3d.ui.ClickableCheckBoxPreference;
+import com.valdenor.oceanblue3d.ui.ClickableListPreference;
 
-class GogglesTogglePreferenceClickListener implements Preference.OnPreferenceClickListener{
+class ListPreferenceOtherClickListener implements Preference.OnPreferenceClickListener {
 	final WallpaperPreferenceActivity activity;
 	
-	GogglesTogglePreferenceClickListener(WallpaperPreferenceActivity activity) {
+	ListPreferenceOtherClickListener(WallpaperPreferenceActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		ClickableCheckBoxPreference clp = (ClickableCheckBoxPreference)preference;
+		ClickableListPreference clp = (ClickableListPreference)preference;
 		boolean shouldContinue = clp.isUnlocked() == false;
-		if(shouldContinue)
+		
+		if(shouldContinue) {
 			activity.showSeaLifePack();
+		}
 		
 		return shouldContinue;
 	}

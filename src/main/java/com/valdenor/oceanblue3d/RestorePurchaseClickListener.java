@@ -2,17 +2,17 @@ package com.valdenor.oceanblue3d;
 
 import android.preference.Preference;
 
-class BuyPackClickListener implements Preference.OnPreferenceClickListener {
+class RestorePurchaseClickListener implements Preference.OnPreferenceClickListener {
 	
 	final PurchasePreferenceActivity activity;
 
-	BuyPackClickListener(PurchasePreferenceActivity activity) {
+	RestorePurchaseClickListener(PurchasePreferenceActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		activity.buyPack();
+		activity.restorePurchase();
 		return true;
 	}
 }

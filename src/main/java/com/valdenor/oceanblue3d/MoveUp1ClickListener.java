@@ -2,10 +2,10 @@ package com.valdenor.oceanblue3d;
 
 import android.view.View;
 
-class UpOneClickListener implements View.OnClickListener {
+class MoveUp1ClickListener implements View.OnClickListener {
 	final TestMainActivity activity;
 	
-	UpOneClickListener(TestMainActivity activity) {
+	MoveUp1ClickListener(TestMainActivity activity) {
 		this.activity = activity;
 	}
 	
