@@ -68,7 +68,7 @@ class FishSceneRenderer extends PreloadingRenderer {
 				break;
 			}
 			
-			CatmullRomSpline curve = ((SeaLifeActor) fishSchool.actors.get(0)).getModel(0);
+			CatmullRomSpline curve = ((SeaLifeActor) fishSchool.actors.get(0)).getPath(0);
 			SimpleVector leftDir = (SimpleVector) fishSchool.positions.get(8);
 			SimpleVector upDir = new SimpleVector();
 			curve.getPoint(screenPoint.toPoint().y);

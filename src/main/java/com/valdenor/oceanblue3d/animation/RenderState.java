@@ -10,7 +10,7 @@ public class RenderState {
     public Matrix matrix;
     public SimpleVector vector;
     public RGBColor color;
-    public SceneNode state;
+    public SceneNode light;
     public float scale;
 
     public RenderState() {
@@ -21,7 +21,7 @@ public class RenderState {
         matrix = new Matrix();
         vector = new SimpleVector();
         color = new RGBColor();
-        state = new SceneNode();
+        light = new SceneNode();
         scale = 1.0f;
     }
 }

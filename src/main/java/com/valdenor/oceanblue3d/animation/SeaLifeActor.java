@@ -9,7 +9,7 @@ import com.threed.jpct.SimpleVector;
 
 public class SeaLifeActor extends FixedModel {
 
-    public SplineTable[] models;
+    public SplineTable[] paths;
     public RenderState[] states;
     
     public SimpleVector position;
@@ -23,23 +23,23 @@ public class SeaLifeActor extends FixedModel {
     
     protected int currentIndex;
 
-    public SeaLifeActor(Object3D model, SplineTable... models) {
+    public SeaLifeActor(Object3D model, SplineTable... paths) {
         super(model);
 
-        setModels(models);
+        setPaths(paths);
         initFields();
     }
 
-    public CatmullRomSpline getModel(int index) {
-        return models[index];
+    public CatmullRomSpline getPath(int index) {
+        return paths[index];
     }
 
     public void setStates(RenderState... s) {
         states = s;
     }
 
-    public void setModels(SplineTable... m) {
-        models = m;
+    public void setPaths(SplineTable... m) {
+        paths = m;
     }
 
     public void setCurrentIndex(int i) {
@@ -58,8 +58,8 @@ public class SeaLifeActor extends FixedModel {
         combinedMatrix = new Matrix();
     }
 
-    public CatmullRomSpline[] getModels() {
-        return models;
+    public CatmullRomSpline[] getPaths() {
+        return paths;
     }
 
     public int getCurrentIndex() {

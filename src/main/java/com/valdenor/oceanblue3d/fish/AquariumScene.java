@@ -291,7 +291,7 @@ public class AquariumScene extends SettingsScene {
 			fishPath[0].matrix.d((float) Math.toRadians(89.036));
 			fishPath[0].matrix.b((float) Math.toRadians(0));
 			fishPath[0].matrix.c((float) Math.toRadians(7.929));
-			fishPath[0].state.setPosition(0.074960f, -2.9935005f, -0.48025003f);
+			fishPath[0].light.setPosition(0.074960f, -2.9935005f, -0.48025003f);
 			fishPath[0].vector.b(-0.50557f, -0.600130f, 0.059280f);
 
 			fishPath[1].matrix.a(0.710000f);
@@ -312,7 +312,7 @@ public class AquariumScene extends SettingsScene {
 			fishPath[0].matrix.d((float) Math.toRadians(97.832));
 			fishPath[0].matrix.b((float) Math.toRadians(3.212));
 			fishPath[0].matrix.c((float) Math.toRadians(0.442));
-			fishPath[0].state.setPosition(-0.125040f, -2.0935004f, -0.48025003f);
+			fishPath[0].light.setPosition(-0.125040f, -2.0935004f, -0.48025003f);
 			fishPath[0].vector.b(0.000000f, 0.000000f, 0.000000f);
 
 			fishPath[1].matrix.a(0.512000f);
@@ -329,15 +329,15 @@ public class AquariumScene extends SettingsScene {
 			shaderName = "foreground_fish_2";
 		}
 
-		fishPath[0].state.setDiffuseColor(1.200000f, 1.2f, 1.2f);
-		fishPath[0].state.setAttenuation(1.0f);
-		fishPath[0].state.transform(world.b());
+		fishPath[0].light.setDiffuseColor(1.200000f, 1.2f, 1.2f);
+		fishPath[0].light.setAttenuation(1.0f);
+		fishPath[0].light.transform(world.b());
 		fishPath[0].color.a(0, 20, 70, 255);
 
-		fishPath[1].state.setDiffuseColor(0.400000f, 0.4f, 1.0f);
-		fishPath[1].state.setPosition(-0.697000f, -23.874530f, 24.310840f);
-		fishPath[1].state.setAttenuation(Float.MIN_VALUE);
-		fishPath[1].state.transform(world.b());
+		fishPath[1].light.setDiffuseColor(0.400000f, 0.4f, 1.0f);
+		fishPath[1].light.setPosition(-0.697000f, -23.874530f, 24.310840f);
+		fishPath[1].light.setAttenuation(Float.MIN_VALUE);
+		fishPath[1].light.transform(world.b());
 		fishPath[1].color.a(0, 50, 120, 255);
 
 		if (pathIndex < objects.size()) {
@@ -394,7 +394,7 @@ public class AquariumScene extends SettingsScene {
 			fishObject.a(meta);
 
 			FishController swimController = new FishSwimController(this, this, fishObject);
-			swimController.light.copyFrom(fishPath[0].state);
+			swimController.light.copyFrom(fishPath[0].light);
 			fishObject.a(swimController);
 			fishObject.d(true);
 			fishObject.F();

@@ -78,10 +78,10 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 	protected void applyUpdate(float delta) {
 		// Only update while moving along the curve.
 		if (state.compareTo(FishState2.STAY) < 0) {
-			models[currentIndex].evaluate(pathState, progress);
+			paths[currentIndex].evaluate(pathState, progress);
 			
 			Transforms.toSimpleVector(pathState, position);
-			Transforms.toSimpleVector(models[currentIndex].getTangentLeft(), velocity);
+			Transforms.toSimpleVector(paths[currentIndex].getTangentLeft(), velocity);
 	
 			tempMatrix.d(orientation);
 			velocity.c(combinedMatrix);
@@ -96,7 +96,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 	
 	/**
 	 * Queues changes in the next update tick to bring this fish to the
-	 * beginning of the next curve in the list of models.
+	 * beginning of the next curve in the list of paths.
 	 */
 	public synchronized void advance() {
 		progress = 0;
@@ -104,7 +104,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 
 		int index = getCurrentIndex() + 1;
 		
-		if (index >= getModels().length) {
+		if (index >= getPaths().length) {
 			index = 0;
 		}
 		
@@ -113,7 +113,7 @@ public class Fish extends SeaLifeActor implements FrameCallback {
 		// Reapply the current speed
 		setSpeed(speed);
 		
-		controller.light.copyFrom(states[index].state);
+		controller.light.copyFrom(states[index].light);
 		orientation.d(states[index].matrix);
 
 		model.a(states[index].color);

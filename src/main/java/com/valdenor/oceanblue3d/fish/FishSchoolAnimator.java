@@ -37,7 +37,7 @@ public class FishSchoolAnimator extends SeaLifeActor {
             int id
     ) {
         Object3D anObj = scene.objects.get(id);
-        Sample sample = models[index].sampleAt(scene.phases[id]);
+        Sample sample = paths[index].sampleAt(scene.phases[id]);
 
         orientation.d(rotations[id]);
         orientation.a(sample.transform);
@@ -56,7 +56,7 @@ public class FishSchoolAnimator extends SeaLifeActor {
     protected void advancePhase(float delta) {
         for (int i = 0; i < scene.phases.length; i++) {
             int next = (int) (scene.phases[i] + step);
-            if (next >= models[1].getDuration()) next = 0;
+            if (next >= paths[1].getDuration()) next = 0;
 
             scene.phases[i] = next;
         }

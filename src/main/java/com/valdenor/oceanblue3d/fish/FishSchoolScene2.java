@@ -39,8 +39,8 @@ public class FishSchoolScene2 extends SettingsScene {
         speeds = new LinkedList();
         phases = new int[10];
 
-        theme.setPosition(10.0f, 71.00011f, -20.9999f);
-        theme.setDiffuseColor(0.286f, 0.726f, 0.843f);
+        light.setPosition(10.0f, 71.00011f, -20.9999f);
+        light.setDiffuseColor(0.286f, 0.726f, 0.843f);
     }
 
     public void createFish(

@@ -38,8 +38,8 @@ class FishShaderUpdater extends SplineRenderer {
 
         transform.a(0.002f, 0.0f, 0.0f);
 
-        shader.a("myLightPositions", scene.theme.position);
-        shader.a("myDiffuseColors", scene.theme.diffuseColor);
+        shader.a("myLightPositions", scene.light.position);
+        shader.a("myDiffuseColors", scene.light.diffuseColor);
         shader.a("skinPalette", fish.cacheBonesPalettes[frameIndex]);
 
         frameIndex++;

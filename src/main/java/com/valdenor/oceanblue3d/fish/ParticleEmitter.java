@@ -34,7 +34,7 @@ class ParticleEmitter extends SeaLifeActor {
 
 	@Override
 	protected void applyUpdate(float delta) {
-		models[0].evaluate(pathState, phase);
+		paths[0].evaluate(pathState, phase);
 		Transforms.toSimpleVector(pathState, particlePosition);
 
 		model.s();

@@ -143,15 +143,15 @@ public class PrimaryLifeScene extends SettingsScene {
 			states[0].matrix.b(new float[] { 0.40918827f, -0.88483083f, 6.518511f, 0f, 4.658352f, 4.6504054f,
 					0.33883125f, 0f, -4.644742f, 4.5860815f, 0.91408765f, 0f, 0f, 0f, 0f, 1f });
 			states[0].vector.b(0f, 0f, 0f);
-			states[0].state.setPosition(-6.9335804f, -14.26862f, 15.24242f);
-			states[0].state.setDiffuseColor(0.00f, 0.7f, 0.7f);
+			states[0].light.setPosition(-6.9335804f, -14.26862f, 15.24242f);
+			states[0].light.setDiffuseColor(0.00f, 0.7f, 0.7f);
 			states[0].scale = 0.007f;
 
 			states[1].matrix.b(new float[] { -0.5734683f, 2.5647216f, 8.839613f, 0f, -7.5460486f, 4.9401493f,
 					-1.9228818f, 0f, -5.2700753f, -7.352724f, 1.7914219f, 0f, 0f, 0f, 0f, 1f });
 			states[1].vector.b(0f, 0f, 0f);
-			states[1].state.setPosition(-5.9335804f, -21.26862f, 28.24242f);
-			states[1].state.setDiffuseColor(0.00f, 0.7f, 0.7f);
+			states[1].light.setPosition(-5.9335804f, -21.26862f, 28.24242f);
+			states[1].light.setDiffuseColor(0.00f, 0.7f, 0.7f);
 
 			states[0].color.a(0, 20, 70, 255);
 			states[1].color.a(0, 20, 70, 255);
@@ -161,23 +161,23 @@ public class PrimaryLifeScene extends SettingsScene {
 					0.44317415f, 0.f, -1.0199069f, 7.961701f, 2.6066673f, 0.f, 0, 0, 0, 1f });
 			Transforms.applyScale(states[0].matrix, 0.9f, 0.9f, 0.9f);
 			states[0].vector.b(0f, 0f, 0f);
-			states[1].state.setPosition(21.3094f, -37.17696f, 16.24f);
-			states[1].state.setDiffuseColor(0.45f, 0.80f, 1.25f);
+			states[1].light.setPosition(21.3094f, -37.17696f, 16.24f);
+			states[1].light.setDiffuseColor(0.45f, 0.80f, 1.25f);
 			states[0].scale = 0.005f;
 
 			states[1].matrix.b(new float[] { 0.85705686f, 2.3296537f, 10.603326f, 0.f, -9.990969f, 4.330353f,
 					-0.14386144f, 0.f, -4.2471337f, -9.716635f, 2.4781303f, 0.f, 0, 0, 0, 1f });
 			Transforms.applyScale(states[1].matrix, 0.9f, 0.9f, 0.9f);
 			states[1].vector.b(0f, 0f, 0f);
-			states[0].state.setPosition(-26.69f, -11.17f, 9.24f);
-			states[0].state.setDiffuseColor(0.45f, 0.80f, 1.25f);
+			states[0].light.setPosition(-26.69f, -11.17f, 9.24f);
+			states[0].light.setDiffuseColor(0.45f, 0.80f, 1.25f);
 
 			states[0].color.a(0, 20, 70, 255);
 			states[1].color.a(20, 40, 90, 255);
 		}
 
-		states[0].state.transform(w.b());
-		states[1].state.transform(w.b());
+		states[0].light.transform(w.b());
+		states[1].light.transform(w.b());
 
 		// build primary sea life object
 		try {
@@ -205,7 +205,7 @@ public class PrimaryLifeScene extends SettingsScene {
 			aquarium_object.setUserObject(new LabelPair(lifeConfig));
 
 			BonesPaletteUpdater updater = new BonesPaletteUpdater(this, poseSteps, aquarium_object);
-			updater.node.copyFrom(states[0].state);
+			updater.node.copyFrom(states[0].light);
 
 			aquarium_object.a(updater);
 

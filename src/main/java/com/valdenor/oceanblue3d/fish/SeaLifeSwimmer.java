@@ -19,8 +19,8 @@ public class SeaLifeSwimmer extends SeaLifeActor {
 	
 	protected int stepCount;
 
-	public SeaLifeSwimmer(PrimaryLifeScene owner, Object3D model, SplineTable... models) {
-		super(model, models);
+	public SeaLifeSwimmer(PrimaryLifeScene owner, Object3D model, SplineTable... paths) {
+		super(model, paths);
 		this.owner = owner;
 		settings = (NodeRenderer)model.y();
 	}
@@ -63,10 +63,10 @@ public class SeaLifeSwimmer extends SeaLifeActor {
 		
 		orientation.d(states[currentIndex].matrix);
 		
-		models[currentIndex].evaluate(pathState, elapsed);
+		paths[currentIndex].evaluate(pathState, elapsed);
     	Transforms.toSimpleVector(pathState, position);
     	
-    	Transforms.toSimpleVector(models[currentIndex].getTangentLeft(), velocity);
+    	Transforms.toSimpleVector(paths[currentIndex].getTangentLeft(), velocity);
     	
     	tempMatrix.d(orientation);
     	velocity.c(combinedMatrix);
@@ -87,13 +87,13 @@ public class SeaLifeSwimmer extends SeaLifeActor {
 		int step = getCurrentIndex() + 1;
 		int index = 0;
 		
-		if (step < getModels().length) {
+		if (step < getPaths().length) {
 			index = step;
 		}
 		
 		setCurrentIndex(index);
 		
-		settings.node.copyFrom(states[index].state);
+		settings.node.copyFrom(states[index].light);
     	orientation.d(states[index].matrix);
     	model.a(states[index].color);
     	model.a(true);

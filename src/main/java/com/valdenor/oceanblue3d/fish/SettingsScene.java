@@ -6,7 +6,7 @@ import com.valdenor.oceanblue3d.engine.SceneNode;
 
 public class SettingsScene extends SceneLayer {
 
-    protected SceneNode theme = new SceneNode();
+    protected SceneNode light = new SceneNode();
 
     public SettingsScene(Context context) {
         super(context);

@@ -74,10 +74,10 @@ public class SwayingFish extends SeaLifeActor {
 	protected void applyUpdate(float delta) {
 		// Only update while moving along the curve.
 		if (state.compareTo(FishState2.STAY) < 0) {
-			models[currentIndex].evaluate(pathState, progress);
+			paths[currentIndex].evaluate(pathState, progress);
 			
 			Transforms.toSimpleVector(pathState, origin);
-			Transforms.toSimpleVector(models[currentIndex].getTangentLeft(), tangent);
+			Transforms.toSimpleVector(paths[currentIndex].getTangentLeft(), tangent);
 
 			orientation.b((float) Math.toRadians(1));
 			orientation.c((float) Math.toRadians(.3));
@@ -105,7 +105,7 @@ public class SwayingFish extends SeaLifeActor {
 		// Get next curve index
 		int index = getCurrentIndex() + 1;
 		
-		if (index >= getModels().length) {
+		if (index >= getPaths().length) {
 			index = 0;
 		}
 		

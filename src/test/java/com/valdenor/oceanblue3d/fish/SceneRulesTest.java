@@ -54,7 +54,7 @@ public class SceneRulesTest {
 		for (int i = 0; i < 50; i++) {
 			fish.update(1);
 		}
-		Vector3 point = fish.models[path].getPoint(fish.progress);
+		Vector3 point = fish.paths[path].getPoint(fish.progress);
 		SimpleVector offset = fish.states[path].vector;
 		SimpleVector at = translation(model);
 		assertEquals(point.x + offset.x, at.x, 1e-4f);
