@@ -48,26 +48,26 @@ public class AquariumScene extends SettingsScene {
 		AssetInfo result = null;
 
 		String textureName = null;
-		int textureId = -1;
+		int modelId = -1;
 
 		if (type.value.equalsIgnoreCase("angel_fish")) {
 			textureName = "tex_angel_fish";
-			textureId = R.raw.r0;
+			modelId = R.raw.r0;
 		} else if (type.value.equalsIgnoreCase("blue_tang")) {
 			textureName = "tex_blue_tang";
-			textureId = R.raw.r1;
+			modelId = R.raw.r1;
 		} else if (type.value.equalsIgnoreCase("percula_clown")) {
 			textureName = "tex_percula_clown";
-			textureId = R.raw.r6;
+			modelId = R.raw.r6;
 		} else if (type.value.equalsIgnoreCase("tomato_clown")) {
 			textureName = "tex_tomato_clown";
-			textureId = R.raw.r8;
+			modelId = R.raw.r8;
 		} else if (type.value.equalsIgnoreCase("butterfly_fish")) {
 			textureName = "tex_butterfly_fish";
-			textureId = R.raw.r2;
+			modelId = R.raw.r2;
 		} else if (type.value.equalsIgnoreCase("yellow_tail_clown")) {
 			textureName = "tex_yellow_tail_clown";
-			textureId = R.raw.r11;
+			modelId = R.raw.r11;
 		} else {
 			throw new RuntimeException("Fish type not supported");
 		}
@@ -76,7 +76,7 @@ public class AquariumScene extends SettingsScene {
 
 		result.name = textureName;
 		result.path = null;
-		result.resourceId = textureId;
+		result.resourceId = modelId;
 
 		return result;
 	}
@@ -360,15 +360,15 @@ public class AquariumScene extends SettingsScene {
 		}
 
 		AssetInfo asset = resolveFishTexture(type);
-		String textureId = asset.name;
+		String typeTextureName = asset.name;
 		int assetId = asset.resourceId;
 
 		boolean fresh = !textureManager.containsTexture(textureName);
 
 		if (fresh) {
-			textureManager.addTexture(textureName, textureCache.get(textureId));
+			textureManager.addTexture(textureName, textureCache.get(typeTextureName));
 		} else {
-			textureManager.replaceTexture(textureName, textureCache.get(textureId));
+			textureManager.replaceTexture(textureName, textureCache.get(typeTextureName));
 		}
 
 		try {

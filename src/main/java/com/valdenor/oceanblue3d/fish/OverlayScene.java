@@ -25,15 +25,15 @@ public class OverlayScene extends SceneLayer {
 
 	@Override
 	protected void process(World world, FrameBuffer buffer) {
-		float temp = 0;
+		float startPhase = 0;
 		
 		if (objects.isEmpty()) {
-			temp = 0.5f;
+			startPhase = 0.5f;
 			
 			createOverlay(world, buffer);
 		}
 
-		((OverlayFader) actors.get(0)).fadeTo(temp);
+		((OverlayFader) actors.get(0)).fadeTo(startPhase);
 	}
 
 	/**
