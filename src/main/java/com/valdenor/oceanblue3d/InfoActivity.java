@@ -55,7 +55,7 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
 	 * @param value value of data
 	 */
 	protected void setBooleanSetting(String key, boolean value) {
-		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("Settings", 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -68,7 +68,7 @@ public class InfoActivity extends SettingsDialogActivity implements BillingListe
 	 * @return value of data
 	 */
 	protected boolean getBooleanSetting(String key) {
-		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("Settings", 0);
 		return settings.getBoolean(key, false);
 	}
 

@@ -17,7 +17,7 @@ public class ClickableListPreference extends ListPreference {
 
 	/** @return whether the sea life pack is bought */
 	public boolean isUnlocked() {
-		return getContext().getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("sea_life_pack", false);
+		return getContext().getSharedPreferences("Settings", 0).getBoolean("sea_life_pack", false);
 	}
 
 	public void setClickable(boolean clickable) {
