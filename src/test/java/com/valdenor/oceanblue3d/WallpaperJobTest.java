@@ -59,6 +59,7 @@ public class WallpaperJobTest {
 		fish1.b(after);
 		assertNotEquals(before.toString(), after.toString());
 		assertNotNull(fish1.getShader().getUniform("skinPalette"));
+		assertNotNull(world.a("coral_rock").getShader());
 
 		Object3D fish2 = world.a("foreground_fish_2");
 		settings().edit().putString("fish_1_type", "angel_fish").putBoolean("goggles_toggle", true).commit();

@@ -282,6 +282,8 @@ public class SeaFanScene extends SceneLayer
 			  
 			  rock.a( "coral_rock" );
 			  rock.b( "tex_coral_rock" );												
+			  rock.a( shader );
+			  rock.a( ti );
 			  rock.a( 50000.0f );
 			  rock.h();
 			 
