@@ -69,7 +69,7 @@ public abstract class AbstractGlRenderer implements RenderListener {
 	}
 	
 	public boolean hasSizeChanged() {
-		return this.width != this.oldWidth;
+		return this.width != this.oldWidth || this.height != this.oldHeight;
 	}
 	
 	public void releaseResources() {
@@ -96,10 +96,12 @@ public abstract class AbstractGlRenderer implements RenderListener {
 	// the static flag keeps renderers from drawing at the same time
 	@Override
 	public synchronized void onDrawFrame(GL10 gl) {
-		if (this.busy == false && WallpaperService.running == false) {
-			WallpaperService.running = true;
-			this.drawContent(gl);
-			WallpaperService.running = false;
+		if (this.busy == false && WallpaperService.running.compareAndSet(false, true)) {
+			try {
+				this.drawContent(gl);
+			} finally {
+				WallpaperService.running.set(false);
+			}
 		}
 	}
 	

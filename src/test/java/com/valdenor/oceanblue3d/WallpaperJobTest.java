@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.SurfaceHolder;
 
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
+
+import javax.microedition.khronos.opengles.GL10;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperJobTest {
@@ -104,5 +108,35 @@ public class WallpaperJobTest {
 		assertFalse(service.hasEngines());
 		assertTrue(homeRenderer.destroying);
 		assertNull(homeRenderer.world);
+	}
+
+	@Test
+	public void framesGoOnAfterAFailedFrameAndTheBufferFollowsAHeightChange() throws Exception {
+		WallpaperService service = Robolectric.setupService(WallpaperService.class);
+		WallpaperEngine engine = WallpaperStart.startEngine(service);
+		AbstractGlRenderer failing = new AbstractGlRenderer(service) {
+			@Override
+			public void drawContent(GL10 gl) {
+				throw new IllegalStateException("context lost");
+			}
+		};
+		try {
+			failing.onDrawFrame(null);
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+		Object3D fish1 = engine.renderer.world.a("foreground_fish_1");
+		SimpleVector before = new SimpleVector();
+		SimpleVector after = new SimpleVector();
+		fish1.b(before);
+		engine.onSurfaceRedrawNeeded(engine.getSurfaceHolder());
+		fish1.b(after);
+		assertNotEquals(before.toString(), after.toString());
+
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, method, args) -> null);
+		engine.renderer.onSurfaceChanged(gl, 720, 1280);
+		engine.renderer.onSurfaceChanged(gl, 720, 1200);
+		assertEquals(1200, engine.renderer.frameBuffer.e());
 	}
 }
