@@ -69,8 +69,8 @@ public abstract class AnimatedModel extends BaseEntity {
     protected void advancePhase(float dt) {
         phase += 0.1f * dt * speed;
         
-        // Wrap around before the phase overflows
-        if (phase >= Float.MAX_VALUE)
+        // Wrap around once the phase completes its cycle
+        if (phase >= 1.0f)
             phase = 0.0f;
     }
 
